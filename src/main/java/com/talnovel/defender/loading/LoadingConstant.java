@@ -1,0 +1,6 @@
+package com.talnovel.defender.loading;
+
+// 加载dialog常量
+public interface LoadingConstant {
+
+}

@@ -1,0 +1,5 @@
+package com.talnovel.defender.mm_lwhd;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}
