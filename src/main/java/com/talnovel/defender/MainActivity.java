@@ -12,6 +12,7 @@ import com.kk.ui.activity.GameActivity;
 import com.talnovel.defender.loading.scene.LogoScene;
 import com.talnovel.defender.pay.mm.MMSDK;
 import com.talnovel.defender.res.AudRes;
+import com.talnovel.defender.res.Fnt;
 import com.talnovel.defender.res.ResManager;
 import com.talnovel.defender.util.LogKlw;
 
@@ -44,6 +45,7 @@ public class MainActivity extends GameActivity{
 		ResManager.getInstance().loadResources(0);
 		// Groups 0 and 1 must be loaded before onLoadComplete starts LogoScene.
 		ResManager.getInstance().loadResources(1);
+		Fnt.loadFonts();
 	}
 	
 	@Override

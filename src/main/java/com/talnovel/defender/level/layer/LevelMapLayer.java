@@ -340,7 +340,7 @@ public class LevelMapLayer extends PackerLayer {
 	 */
 	private void scrollDistance(float pDistanceX) {
 		float targetX = mMapList.getX() + pDistanceX;
-		mMapList.setX(0);
+		mMapList.setX(targetX);
 	}
 
 	/**

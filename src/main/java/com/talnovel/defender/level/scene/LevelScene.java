@@ -89,7 +89,7 @@ public class LevelScene extends MatchScene implements LevelConstant {
 
 		if (pBundle != null) {
 
-			if (mLevelUiLayer.getmPowerBarGroup().checkPower()) {// 体力充足
+			if (!mLevelUiLayer.getmPowerBarGroup().checkPower()) {// 体力充足
 				mVo_Player = (Vo_Player) pBundle
 						.getObjectExtra(LEVELSCENE_BUNDLE_KEY);
 				String level = mVo_Player.getLevelStr();

@@ -144,9 +144,8 @@ public class LogoScene extends MatchScene implements IEntityModifier.IEntityModi
 				// of the highest stage whose resources are done.
 				if (isLoadOver1 && currProgress >= totalSteps[0]) {// 游戏内部重要的资源资源加载完
 					if (isLoadOver2 && currProgress >= totalSteps[1]) {
-						// Once the last stage has loaded, this branch stops adding, so the final
-						// 17000 to 23000 stretch is only filled while loading is still running.
-						if (!isLoadOver3) {
+						// The final 17000 to 23000 stretch fills once the last stage has loaded.
+						if (isLoadOver3) {
 							currProgress += step;
 							if (currProgress >= totalSteps[2]) {
 								currProgress = totalSteps[2];

@@ -192,6 +192,7 @@ public class SettingDialog extends DialogGroup implements ButtonSprite.OnClickLi
         ScaleModifier step3 = new ScaleModifier(0.1f, 0.8f, 1.0f);
         SequenceEntityModifier sem = new SequenceEntityModifier(step1, step2, step3);
         mContentGroup.registerEntityModifier(sem);
+        super.show();
     }
 
     /**

@@ -31,7 +31,7 @@ public class MenuScene extends MatchScene implements MenuConstant {
         public void onTimePassed(TimerHandler pTimerHandler) {
             unregisterUpdateHandler(pTimerHandler);//清除任务
             if (!SevenDaysData.getVoSevenDays().equalsLastDate()) {//必须是不同的日子才能签到
-                new SevenDaysDialog(mMenuDialogLayer);
+                new SevenDaysDialog(mMenuDialogLayer).show();
             }
         }
     };
@@ -43,6 +43,7 @@ public class MenuScene extends MatchScene implements MenuConstant {
         // Layers must exist before the timer fires, because the callback passes mMenuDialogLayer
         // to the dialog.
         this.init();
+        SevenDaysData.initSevenDaysData(getActivity());
 
         LogKlw.d("MenuScene ---------onSceneCreate");
         //任务：进入菜单后检查签到

@@ -1,6 +1,7 @@
 package com.talnovel.defender.util.javacsv;
 
 import android.content.Context;
+import com.csvreader.CsvReader;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -49,7 +49,7 @@ import com.talnovel.defender.res.AudRes;
 import com.talnovel.defender.util.DataUtil;
 import com.talnovel.defender.util.LogKlw;
 import com.talnovel.defender.vo.Vo_Player;
-import com.xdsw.CarDh.MainActivity;
+import com.talnovel.defender.MainActivity;
 
 import java.util.HashMap;
 
