@@ -1,7 +1,16 @@
 // Stand-in for the com.kk engine's AnimRes: records which spine animation files are loaded (no skeleton data is read).
 package com.kk.util.spine.res;
 
+import android.app.ActivityThread;
+import android.util.Xml;
+
+import org.xmlpull.v1.XmlPullParser;
+
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 public class AnimRes {
@@ -10,9 +19,41 @@ public class AnimRes {
 
 	/** Loaded file names, e.g. "zhujiemian" for "gfx/anim/zhujiemian". */
 	private static final Set<String> sFiles = new HashSet<String>();
+	/** Animation name to the size of its skeleton's bounds, from the optional "<path>.xml" assets. */
+	private static final Map<String, float[]> sSizes = new HashMap<String, float[]>();
 
-	public static synchronized void loadTexturesFromAssets(final String pAssetPath) {
-		sFiles.add(toFile(pAssetPath));
+	/**
+	 * Marks the file loaded. There is no skeleton data; the size an animation's sprite takes
+	 * (its skeleton's bounds) comes from the optional asset "&lt;path&gt;.xml"
+	 * (&lt;anims&gt;&lt;anim name width height/&gt;...), e.g. "gfx/anim/zhujiemian.xml".
+	 */
+	public static void loadTexturesFromAssets(final String pAssetPath) {
+		final Map<String, float[]> sizes = new HashMap<String, float[]>();
+		try (InputStream in = ActivityThread.currentApplication().getAssets().open(pAssetPath + ".xml")) {
+			final XmlPullParser parser = Xml.newPullParser();
+			parser.setInput(in, null);
+			for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+				if (event == XmlPullParser.START_TAG && "anim".equals(parser.getName())) {
+					sizes.put(parser.getAttributeValue(null, "name"), new float[] {
+							Float.parseFloat(parser.getAttributeValue(null, "width")),
+							Float.parseFloat(parser.getAttributeValue(null, "height")) });
+				}
+			}
+		} catch (final FileNotFoundException e) {
+			// No sizes for this file: its sprites are 0 x 0.
+		} catch (final Exception e) {
+			throw new RuntimeException("Cannot read animation sizes " + pAssetPath + ".xml", e);
+		}
+		synchronized (AnimRes.class) {
+			sFiles.add(toFile(pAssetPath));
+			sSizes.putAll(sizes);
+		}
+	}
+
+	/** Width and height of the animation's skeleton bounds; 0 x 0 when none is given. */
+	public static synchronized float[] getSize(final String pAnimName) {
+		final float[] size = sSizes.get(pAnimName);
+		return size == null ? new float[] { 0, 0 } : size.clone();
 	}
 
 	public static synchronized void unloadTexturesFromAssets(final String pAssetPath) {

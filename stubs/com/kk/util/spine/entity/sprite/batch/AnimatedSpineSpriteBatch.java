@@ -16,9 +16,9 @@ public class AnimatedSpineSpriteBatch extends Entity {
 	private float mAnimationDelta = 1;
 	private boolean mFlippedHorizontal;
 
-	/** Size 0 x 0: there is no skeleton to measure. */
+	/** Sized to the skeleton's bounds as AnimRes gives them (0 x 0 when none is given). */
 	public AnimatedSpineSpriteBatch(final float pX, final float pY, final String pAnimName, final VertexBufferObjectManager pVertexBufferObjectManager) {
-		this(pX, pY, 0, 0, pAnimName, pVertexBufferObjectManager);
+		this(pX, pY, AnimRes.getSize(pAnimName)[0], AnimRes.getSize(pAnimName)[1], pAnimName, pVertexBufferObjectManager);
 	}
 
 	/** Fails when the animation's spine file (gfx/anim/&lt;file&gt;) is not loaded. */
