@@ -34,6 +34,7 @@ public class TowerReadyGroup extends PackerGroup implements ButtonSprite.OnClick
 
 	/** How many towers can be taken into a level. */
 	private static final int MAX_SELECTED_TOWER = 4;
+	private static final float SELECTED_TOWER_SCALE = 0.6f;
 
 	private TowerCardDialog mTowerCardDialog;
 	private LevelScene mLevelScene;
@@ -83,29 +84,32 @@ public class TowerReadyGroup extends PackerGroup implements ButtonSprite.OnClick
 
 		// 预览 (right column); must exist before the cards, which preview tower type 1 when built
 		mPreviewTowerBgSprite = new PackerSprite("checkpoint_item_preview", mVertexBufferObjectManager);
-		mPreviewTowerBgSprite.setRightPositionX(mBg.getRightX() - 40);
-		mPreviewTowerBgSprite.setY(mBg.getY() + 80);
+		mPreviewTowerBgSprite.setRightPositionX(mBg.getRightX() - 30);
+		mPreviewTowerBgSprite.setY(mBg.getY() + 70);
 		attachChild(mPreviewTowerBgSprite);
 
-		// 已选的塔 (bottom left); must exist before the cards, which add the chosen ones when built
+		// 已选的塔; must exist before the cards, which add the chosen ones when built
 		mSelectedTowerGroup = new PackerGroup(mLevelScene);
 		mSelectedTowerGroup.setSize(0, 0);
-		mSelectedTowerGroup.setPosition(mBg.getX() + 40, mBg.getBottomY() - 120);
 		attachChild(mSelectedTowerGroup);
 
-		// 塔卡片列表 (left column)
+		// 塔卡片列表 (top left, one row of cards in view)
+		float listX = mBg.getX() + 30;
+		float listY = mBg.getY() + 70;
 		mTowerCardAdapter = new TowerCardAdapter(mLevelScene);
 		Entity firstItem = mTowerCardAdapter.getEntity(0, null);
-		mTowerCardList = new ListEntity(mBg.getX() + 40, mBg.getY() + 80, firstItem.getWidth(),
-				firstItem.getHeight() * 2 + 1, mLevelScene);
+		mTowerCardList = new ListEntity(listX, listY, firstItem.getWidth(), firstItem.getHeight(), mLevelScene);
 		mTowerCardList.setAdapter(mTowerCardAdapter);
 		mTowerCardList.setOnItemClickListener(this);
 		attachChild(mTowerCardList);
+		// Under the list, left of the diamonds and the start button: the list takes every touch in
+		// its area, so it must not cover them.
+		mSelectedTowerGroup.setPosition(listX, mTowerCardList.getBottomY() + 15);
 
 		// 拥有的钻石
 		mOwnDiamondBgSprite = new PackerSprite("store_diamond_mine_bg", mVertexBufferObjectManager);
-		mOwnDiamondBgSprite.setX(mPreviewTowerBgSprite.getX());
-		mOwnDiamondBgSprite.setY(mPreviewTowerBgSprite.getBottomY() + 10);
+		mOwnDiamondBgSprite.setRightPositionX(mBg.getRightX() - 30);
+		mOwnDiamondBgSprite.setY(mPreviewTowerBgSprite.getBottomY() + 65);
 		attachChild(mOwnDiamondBgSprite);
 		mOwnDiamondNumSprite = new NumberGroupStatic("shop_diamond_mine_number", mLevelScene);
 		attachChild(mOwnDiamondNumSprite);
@@ -113,8 +117,8 @@ public class TowerReadyGroup extends PackerGroup implements ButtonSprite.OnClick
 
 		// 开始 — usable while a power is left
 		mStartBtn = new ScaleButtonSprite(0, 0, "game_guide_start", mVertexBufferObjectManager, this);
-		mStartBtn.setRightPositionX(mBg.getRightX() - 40);
-		mStartBtn.setBottomPositionY(mBg.getBottomY() - 30);
+		mStartBtn.setRightPositionX(mBg.getRightX() - 30);
+		mStartBtn.setBottomPositionY(mBg.getBottomY() - 20);
 		mStartBtn.setEnabled(!getPowerBarGroup().checkPower());
 		attachChild(mStartBtn);
 	}
@@ -154,6 +158,9 @@ public class TowerReadyGroup extends PackerGroup implements ButtonSprite.OnClick
 			return;
 		}
 		SelectedTower selectedTower = new SelectedTower(this, pTowerCardGroup);
+		// Shown smaller than the cards, so four fit in the row under the list.
+		selectedTower.setScaleCenter(0, 0);
+		selectedTower.setScale(SELECTED_TOWER_SCALE);
 		mSelectedTowers.add(selectedTower);
 		mSelectedTowerGroup.attachChild(selectedTower);
 		pTowerCardGroup.getmTowerSelect().setCurrentTileIndex(1);
@@ -189,7 +196,7 @@ public class TowerReadyGroup extends PackerGroup implements ButtonSprite.OnClick
 		float x = 0;
 		for (SelectedTower selectedTower : mSelectedTowers) {
 			selectedTower.setPosition(x, 0);
-			x = selectedTower.getRightX() + 10;
+			x += selectedTower.getWidthScaled() + 8;
 		}
 	}
 
@@ -269,8 +276,8 @@ public class TowerReadyGroup extends PackerGroup implements ButtonSprite.OnClick
 		mPreviewTower.setCentrePosition(mPreviewTowerBgSprite.getCentreX(), mPreviewTowerBgSprite.getCentreY());
 		attachChild(mPreviewTower);
 		mPreviewTowerIntro = new PackerAnimatedSprite(intro, mVertexBufferObjectManager);
-		mPreviewTowerIntro.setRightPositionX(mPreviewTowerBgSprite.getX() - 10);
-		mPreviewTowerIntro.setY(mPreviewTowerBgSprite.getY() + 19);
+		mPreviewTowerIntro.setCentrePositionX(mPreviewTowerBgSprite.getCentreX());
+		mPreviewTowerIntro.setY(mPreviewTowerBgSprite.getBottomY() + 5);
 		attachChild(mPreviewTowerIntro);
 	}
 

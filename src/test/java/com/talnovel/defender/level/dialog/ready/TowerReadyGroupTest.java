@@ -1,0 +1,237 @@
+package com.talnovel.defender.level.dialog.ready;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.kk.entity.IEntity;
+import com.kk.entity.group.BaseEntityGroup;
+import com.kk.entity.sprite.Sprite;
+import com.kk.entity.sprite.TiledSprite;
+import com.talnovel.defender.GameTestBase;
+import com.talnovel.defender.basic.NumberGroupStatic;
+import com.talnovel.defender.game.scene.LevelGameScene;
+import com.talnovel.defender.level.dialog.BuyTowerHintDialog;
+import com.talnovel.defender.level.dialog.sevenday.SevenDaysData;
+import com.talnovel.defender.level.entity.LevelButtonGroup;
+import com.talnovel.defender.level.scene.LevelScene;
+import com.talnovel.defender.pay.dialog.PowerDialog;
+import com.talnovel.defender.pay.dialog.ShopDialog;
+import com.talnovel.defender.util.DataUtil;
+import com.talnovel.defender.vo.Vo_Player;
+
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.function.Predicate;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The tower-ready dialog of issue 7, from the start: menu start, level 1 on the level map, the
+ * dialog's cards, selected towers, diamonds and start/close buttons.
+ */
+public class TowerReadyGroupTest extends GameTestBase {
+
+	private Context context() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** A returning player: the tutorial done and today's sign-in taken, so no dialog covers the menu. */
+	private void presetReturningPlayer() {
+		DataUtil.setGuide(context(), true);
+		SevenDaysData.setLastDate(context(), Calendar.getInstance().get(Calendar.DATE));
+	}
+
+	/** From the start to the level map, then a tap on level 1. */
+	private LevelScene tapLevel1() {
+		launchToMenu();
+		tap(480, 270); // the menu's start button, centred on the screen
+		play(5);
+		LevelScene levelScene = (LevelScene) topScene();
+		tap(find(levelScene, LevelButtonGroup.class, b -> b.getLevel() == 1));
+		play(1);
+		return levelScene;
+	}
+
+	private TowerReadyGroup openReadyDialog() {
+		LevelScene levelScene = tapLevel1();
+		TowerCardDialog dialog = levelScene.getmTowerCardDialog();
+		assertTrue(dialog.isShowing());
+		return dialog.getmTowerReadyGroup();
+	}
+
+	private static <T> T find(IEntity pRoot, Class<T> pClass, Predicate<T> pTest) {
+		if (pClass.isInstance(pRoot) && pTest.test(pClass.cast(pRoot))) {
+			return pClass.cast(pRoot);
+		}
+		if (pRoot instanceof BaseEntityGroup) {
+			BaseEntityGroup group = (BaseEntityGroup) pRoot;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				T found = find(group.getChildByIndex(i), pClass, pTest);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static Sprite sprite(IEntity pRoot, String pRegionName) {
+		return find(pRoot, Sprite.class, s -> s.getTextureRegion() != null && s.getTextureRegion().getName().equals(pRegionName));
+	}
+
+	private static TowerCardGroup card(IEntity pRoot, int pType) {
+		return find(pRoot, TowerCardGroup.class, c -> c.getmTowerType() == pType);
+	}
+
+	private static SelectedTower selected(IEntity pRoot, int pType) {
+		return find(pRoot, SelectedTower.class, s -> s.getmTowerType() == pType);
+	}
+
+	/** The digits a NumberGroupStatic shows (tile 0-9 per digit). */
+	private static String shown(NumberGroupStatic pNumber) {
+		StringBuilder digits = new StringBuilder();
+		for (int i = 0; i < pNumber.getChildCount(); i++) {
+			digits.append(((TiledSprite) pNumber.getChildByIndex(i)).getCurrentTileIndex());
+		}
+		return digits.toString();
+	}
+
+	/** The number shown directly in a group (the card's price, the panel's diamonds). */
+	private static String numberIn(BaseEntityGroup pGroup) {
+		for (int i = 0; i < pGroup.getChildCount(); i++) {
+			if (pGroup.getChildByIndex(i) instanceof NumberGroupStatic) {
+				return shown((NumberGroupStatic) pGroup.getChildByIndex(i));
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void choosingAndUnchoosingTowersShowsPricesAndDiamonds() {
+		presetReturningPlayer();
+		TowerReadyGroup ready = openReadyDialog();
+
+		// Towers 1 and 2 are free, saved as bought and chosen; each card shows its price.
+		assertTrue(DataUtil.getIsAlreadyBuyTowerStatic(context(), "checkpoint_item_qtp"));
+		assertTrue(DataUtil.getIsAlreadyBuyTowerStatic(context(), "checkpoint_item_bgn"));
+		assertEquals(Arrays.asList(1, 2), ready.getSelectedTowerTypes());
+		assertEquals("10", numberIn(card(ready, 1)));
+		assertEquals("20", numberIn(card(ready, 2)));
+		assertEquals("100", numberIn(card(ready, 3)));
+		assertEquals("10000", numberIn(ready));
+
+		// A chosen tower tapped goes back to the cards.
+		tap(selected(ready, 2));
+		assertEquals(Arrays.asList(1), ready.getSelectedTowerTypes());
+		assertNull(selected(ready, 2));
+		assertEquals(0, card(ready, 2).getmTowerSelect().getCurrentTileIndex());
+
+		// Its card tapped chooses it again and previews it.
+		tap(card(ready, 2));
+		assertEquals(Arrays.asList(1, 2), ready.getSelectedTowerTypes());
+		assertEquals(1, card(ready, 2).getmTowerSelect().getCurrentTileIndex());
+		assertNotNull(sprite(ready, "checkpoint_item_bgn_preview"));
+
+		// A tower picked twice is chosen once.
+		tap(card(ready, 1));
+		assertEquals(Arrays.asList(1, 2), ready.getSelectedTowerTypes());
+		assertEquals(10000, DataUtil.getPlayerDiamond(context()));
+	}
+
+	/** Opens the buy hint for the not-yet-bought tower 3 and confirms it. */
+	private TowerReadyGroup confirmBuyingTower3() {
+		TowerReadyGroup ready = openReadyDialog();
+		assertFalse(DataUtil.getIsAlreadyBuyTowerStatic(context(), "checkpoint_item_fc"));
+		tap(card(ready, 3));
+		LevelScene levelScene = (LevelScene) topScene();
+		BuyTowerHintDialog hint = find(levelScene.getmLevelDialogLayer(), BuyTowerHintDialog.class, d -> true);
+		assertTrue(hint.isShowing());
+		play(0.5f);
+		tap(sprite(hint, "store_item_button_pay"));
+		play(1);
+		assertFalse(hint.hasParent());
+		return ready;
+	}
+
+	@Test
+	public void buyingATowerWithEnoughDiamondsChoosesIt() {
+		presetReturningPlayer();
+		DataUtil.setPlayerDiamond(context(), 100); // tower 3's price exactly
+		TowerReadyGroup ready = confirmBuyingTower3();
+
+		assertEquals(0, DataUtil.getPlayerDiamond(context()));
+		assertEquals("0", numberIn(ready));
+		assertTrue(DataUtil.getIsAlreadyBuyTowerStatic(context(), "checkpoint_item_fc"));
+		assertEquals(Arrays.asList(1, 2, 3), ready.getSelectedTowerTypes());
+		assertEquals(1, card(ready, 3).getmTowerSelect().getCurrentTileIndex());
+	}
+
+	@Test
+	public void tooFewDiamondsBuyNothing() {
+		presetReturningPlayer();
+		DataUtil.setPlayerDiamond(context(), 99);
+		TowerReadyGroup ready = confirmBuyingTower3();
+
+		assertEquals(99, DataUtil.getPlayerDiamond(context()));
+		assertEquals("99", numberIn(ready));
+		assertFalse(DataUtil.getIsAlreadyBuyTowerStatic(context(), "checkpoint_item_fc"));
+		assertEquals(Arrays.asList(1, 2), ready.getSelectedTowerTypes());
+		// As the first commit has it, the shop is built without being shown.
+		assertNull(find(((LevelScene) topScene()).getmLevelDialogLayer(), ShopDialog.class, d -> true));
+	}
+
+	@Test
+	public void startSpendsAHeartAndOpensTheLevelWithTheChosenTowers() {
+		presetReturningPlayer();
+		TowerReadyGroup ready = openReadyDialog();
+		tap(selected(ready, 1));
+		tap(card(ready, 1));
+		assertEquals(Arrays.asList(2, 1), ready.getSelectedTowerTypes());
+
+		tap(sprite(ready, "game_guide_start"));
+		assertEquals(4, DataUtil.getPowerTotalNum(context()));
+		play(10);
+
+		assertSame(LevelGameScene.class, topScene().getClass());
+		Vo_Player player = ((LevelGameScene) topScene()).getVo_Player();
+		assertEquals("01", player.getLevelStr());
+		assertEquals(1, player.getTheme());
+		assertFalse(player.ismIsBranch());
+		assertEquals(Arrays.asList(2, 1), player.getSelectTowerTypes());
+	}
+
+	@Test
+	public void levelWithNoHeartLeftOpensPowerDialog() {
+		presetReturningPlayer();
+		DataUtil.setPowerTotalNum(context(), 0);
+		LevelScene levelScene = tapLevel1();
+
+		assertNull(levelScene.getmTowerCardDialog());
+		PowerDialog powerDialog = levelScene.getmPowerDialog();
+		assertTrue(powerDialog.isShowing());
+		assertSame(levelScene.getmLevelDialogLayer(), powerDialog.getParent());
+		assertEquals(0, DataUtil.getPowerTotalNum(context()));
+	}
+
+	@Test
+	public void closingTheDialogSpendsNothing() {
+		presetReturningPlayer();
+		TowerReadyGroup ready = openReadyDialog();
+		LevelScene levelScene = (LevelScene) topScene();
+
+		tap(sprite(ready, "comm_redbutton_shut"));
+		play(1);
+
+		assertSame(levelScene, topScene());
+		assertEquals(0, levelScene.getmLevelDialogLayer().getChildCount());
+		assertEquals(5, DataUtil.getPowerTotalNum(context()));
+		assertEquals(10000, DataUtil.getPlayerDiamond(context()));
+	}
+}
