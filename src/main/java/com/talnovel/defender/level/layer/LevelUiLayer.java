@@ -134,6 +134,11 @@ public class LevelUiLayer extends BaseLevelLayer implements ButtonSprite.OnClick
 		return mDiamondBarGroup;
 	}
 
+	/** The first-run guide shown on this layer, or null once the guide is done. */
+	public GuideShade getmGuideShade() {
+		return mGuideShade;
+	}
+
 	@Override
 	public void onGuideButtonClick() {
 		// Closing the guide opens the tower card dialog.

@@ -1,7 +1,10 @@
 package com.talnovel.defender.level.dialog.ready;
 
 import com.kk.content.SceneBundle;
+import com.kk.engine.handler.timer.ITimerCallback;
+import com.kk.engine.handler.timer.TimerHandler;
 import com.kk.entity.Entity;
+import com.kk.entity.IEntity;
 import com.kk.entity.sprite.ButtonSprite;
 import com.kk.util.adt.list.SmartList;
 import com.talnovel.defender.SceneMgr;
@@ -13,6 +16,7 @@ import com.talnovel.defender.basic.ScaleButtonSprite;
 import com.talnovel.defender.basic.list.ListEntity;
 import com.talnovel.defender.game.scene.GameScene;
 import com.talnovel.defender.game.scene.LevelGameScene;
+import com.talnovel.defender.guide.GuideShade;
 import com.talnovel.defender.level.dialog.BuyTowerHintDialog;
 import com.talnovel.defender.level.entity.PowerBarGroup;
 import com.talnovel.defender.level.scene.LevelScene;
@@ -28,9 +32,11 @@ import java.util.List;
  * ListEntity), the preview and intro of the last touched card, the chosen towers, the player's
  * diamonds and the start button. Starting spends one power and opens LevelGameScene with a
  * Vo_Player of the level, theme, branch flag and chosen tower types.
+ * On a first run (tutorial not done) the level-select guide moves onto this dialog once it has
+ * bounced in: step 1 points at the qtp card (tapping it chooses qtp), step 2 at the start button.
  */
 public class TowerReadyGroup extends PackerGroup implements ButtonSprite.OnClickListener,
-		ListEntity.OnItemClickListener {
+		ListEntity.OnItemClickListener, GuideShade.OnGuideButtonClickCallback {
 
 	/** How many towers can be taken into a level. */
 	private static final int MAX_SELECTED_TOWER = 4;
@@ -59,6 +65,9 @@ public class TowerReadyGroup extends PackerGroup implements ButtonSprite.OnClick
 
 	private ScaleButtonSprite mStartBtn;
 
+	/** The level-select guide, taken over from LevelUiLayer on a first run; null otherwise. */
+	private GuideShade mGuideShade;
+
 	public TowerReadyGroup(float pX, float pY, TowerCardDialog pTowerCardDialog, int pLevel, int pTheme,
 			boolean pIsBranch) {
 		super(pX, pY, pTowerCardDialog.getScene());
@@ -72,6 +81,66 @@ public class TowerReadyGroup extends PackerGroup implements ButtonSprite.OnClick
 		mSelectedTowers = new SmartList<SelectedTower>();
 		init();
 		setWrapSize();
+		if (!DataUtil.getGuide(getActivity()) && mLevelScene.getmLevelUiLayer().getmGuideShade() != null) {
+			// The dialog bounces in over 0.5 s; the guide follows it once it has its final layout.
+			registerUpdateHandler(new TimerHandler(0.5f, new ITimerCallback() {
+				@Override
+				public void onTimePassed(TimerHandler pTimerHandler) {
+					unregisterUpdateHandler(pTimerHandler);
+					showGuide();
+				}
+			}));
+		}
+	}
+
+	/**
+	 * Moves the guide from the level-select layer onto the dialog (on top of this group) and
+	 * shows step 1 on the qtp card.
+	 */
+	private void showGuide() {
+		mGuideShade = mLevelScene.getmLevelUiLayer().getmGuideShade();
+		mGuideShade.exit();
+		mGuideShade.setParent(mTowerCardDialog);
+		float[] card = positionInDialog(getGuideTowerCard());
+		mGuideShade.show(1, card[0], card[1], "checkpoint_item_qtp", this);
+	}
+
+	/** The qtp (type 1) card of the first card row. */
+	private TowerCardGroup getGuideTowerCard() {
+		TowerCardItem item = (TowerCardItem) mTowerCardAdapter.getEntity(0, null);
+		for (int i = 0; i < item.getChildCount(); i++) {
+			IEntity child = item.getChildByIndex(i);
+			if (child instanceof TowerCardGroup && ((TowerCardGroup) child).getmTowerType() == 1) {
+				return (TowerCardGroup) child;
+			}
+		}
+		return null;
+	}
+
+	/** Top-left of a descendant in the dialog's space (this group's final, unscaled layout). */
+	private float[] positionInDialog(IEntity pEntity) {
+		float x = 0;
+		float y = 0;
+		for (IEntity entity = pEntity; entity != null && entity != mTowerCardDialog; entity = entity.getParent()) {
+			x += entity.getX();
+			y += entity.getY();
+		}
+		return new float[] { x, y };
+	}
+
+	/** Guide step 1 (qtp card tapped): choose qtp and point at the start button; step 2: start. */
+	@Override
+	public void onGuideButtonClick() {
+		if (mGuideShade.getmStep() == 1) {
+			TowerCardGroup card = getGuideTowerCard();
+			float[] centre = card.convertLocalToSceneCoordinates(card.getWidth() / 2, card.getHeight() / 2);
+			onItemClick((Entity) card.getParent(), centre[0], centre[1]);
+			float[] start = positionInDialog(mStartBtn);
+			mGuideShade.show(2, start[0], start[1], "game_guide_start", this);
+		} else if (mGuideShade.getmStep() == 2) {
+			AudRes.playSound("mfx/Items_ButtonClick.mp3");
+			startGame();
+		}
 	}
 
 	private void init() {
