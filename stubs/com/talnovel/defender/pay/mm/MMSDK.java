@@ -18,6 +18,9 @@ public class MMSDK {
 	/** Set only by succeedNextOrderForTest(); one order consumes it. */
 	private static boolean sSucceedNextOrder = false;
 
+	/** The pay code of the last order asked for (for tests to read). */
+	private static String sLastPayCode;
+
 	private Activity mActivity;
 
 	private MMSDK() {
@@ -34,6 +37,13 @@ public class MMSDK {
 		sSucceedNextOrder = true;
 	}
 
+	/**
+	 * For tests only: the pay code of the last order asked for through pay(), or null.
+	 */
+	public static String lastPayCodeForTest() {
+		return sLastPayCode;
+	}
+
 	public void initSDK(Activity pActivity) {
 		mActivity = pActivity;
 	}
@@ -46,6 +56,7 @@ public class MMSDK {
 	 * Answers the order on the main thread after the caller returns, as a billing SDK would.
 	 */
 	public void pay(final String pPayCode, final MMSDKCallBack pCallBack) {
+		sLastPayCode = pPayCode;
 		final boolean succeed = sSucceedNextOrder;
 		sSucceedNextOrder = false;
 		new Handler(Looper.getMainLooper()).post(new Runnable() {

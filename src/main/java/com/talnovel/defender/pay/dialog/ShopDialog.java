@@ -202,15 +202,19 @@ public class ShopDialog extends DialogGroup implements ButtonSprite.OnClickListe
         if (pShopDiamondPriceBgSprite.getTag() == 1) {
             mLeftUpPrice = mPayCodeMap.get("101_price");
             mLeftUpDiamondNum = 20;
+            showNumPrice(mLeftUpPrice, mLeftUpDiamondNum, pShopDiamondPriceBgSprite);
         } else if (pShopDiamondPriceBgSprite.getTag() == 2) {
             mLeftDownPrice = mPayCodeMap.get("103_price");
             mLeftDownDiamondNum = 130;
+            showNumPrice(mLeftDownPrice, mLeftDownDiamondNum, pShopDiamondPriceBgSprite);
         } else if (pShopDiamondPriceBgSprite.getTag() == 3) {
             mRightUpPrice = mPayCodeMap.get("102_price");
             mRightUpDiamondNum = 60;
+            showNumPrice(mRightUpPrice, mRightUpDiamondNum, pShopDiamondPriceBgSprite);
         } else if (pShopDiamondPriceBgSprite.getTag() == 4) {
             mRightDownPrice = mPayCodeMap.get("104_price");
             mRightDownDiamondNum = 300;
+            showNumPrice(mRightDownPrice, mRightDownDiamondNum, pShopDiamondPriceBgSprite);
         }
     }
 
