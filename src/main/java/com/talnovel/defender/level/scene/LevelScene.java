@@ -72,6 +72,8 @@ public class LevelScene extends MatchScene implements LevelConstant {
 		// init must run before autoShowDialog, which reads mLevelUiLayer and mLevelDialogLayer;
 		// swapping them would dereference null fields.
 		init();
+		// The hearts must exist before autoShowDialog checks the power (onSceneResume comes later).
+		mLevelUiLayer.getmPowerBarGroup().setPowerSprite();
 
 		// 自动弹出对话框
 		autoShowDialog(pBundle);
