@@ -1,6 +1,6 @@
 // Stand-in for the com.kk engine's GameActivity: builds the engine and its camera, shows a plain
 // View that feeds touches (in camera coordinates) and keys to the top scene, keeps the scene
-// stack, and runs the engine loop while resumed.
+// stack, and runs the engine loop while resumed; the top scene pauses and resumes with it.
 package com.kk.ui.activity;
 
 import java.util.ArrayList;
@@ -23,6 +23,8 @@ import com.kk.input.touch.TouchEvent;
 public abstract class GameActivity extends Activity {
 	protected Engine mEngine;
 	private final ArrayList<Scene> mScenes = new ArrayList<Scene>();
+	/** The top scene when the activity paused, resumed with it. */
+	private Scene mPausedScene;
 
 	protected abstract PixelPerfectEngineOptions onCreatePixelPerfectEngineOptions();
 
@@ -43,12 +45,22 @@ public abstract class GameActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		mEngine.start();
+		// The scene that paused with the activity resumes with it.
+		if (mPausedScene != null && mPausedScene == getTopScene()) {
+			mPausedScene.onSceneResume();
+		}
+		mPausedScene = null;
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
 		mEngine.stop();
+		// The top scene pauses with the activity (going to the background).
+		mPausedScene = getTopScene();
+		if (mPausedScene != null) {
+			mPausedScene.onScenePause();
+		}
 	}
 
 	@Override

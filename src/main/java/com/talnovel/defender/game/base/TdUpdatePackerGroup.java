@@ -60,9 +60,10 @@ public class TdUpdatePackerGroup extends PackerGroup implements ITdUpdateHandler
 		if(!mChildrenIgnoreTdUpdate && getChildren() != null){
 			final SmartList<IEntity> entities = getChildren();
 			// The child count is read once, so children attached during this loop are not visited
-			// until the next tick.
+			// until the next tick; children detached during it (a dead enemy, its target marker)
+			// shorten the list, so the loop also stops at its current end.
 			final int entityCount = entities.size();
-			for(int i = 0; i < entityCount; i++){
+			for(int i = 0; i < entityCount && i < entities.size(); i++){
 				final IEntity child = entities.get(i);
 		        // Only children that implement ITdUpdateHandler are forwarded to. Other entities
 		        // are skipped.

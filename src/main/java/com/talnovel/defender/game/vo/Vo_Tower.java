@@ -152,6 +152,10 @@ public class Vo_Tower {
 	 * their previous values. Calling level 1 twice, or skipping a level, gives wrong prices.
 	 */
 	public void updateTowerLevel(int pTowerLevel){
+		// The return from a rampage (level 4) restores the level's stats only: its prices were
+		// applied when the tower reached that level.
+		final boolean isRampageEnd = towerLevel == 4;
+		final float lastNeedPrice = needPrice, lastSellPrice = sellPrice;
 		towerLevel = pTowerLevel;
 		// Any level outside 1 to 4 still sets towerLevel but leaves the stats and prices
 		// unchanged.
@@ -212,6 +216,10 @@ public class Vo_Tower {
 
 		default:
 			break;
+		}
+		if (isRampageEnd) {
+			needPrice = lastNeedPrice;
+			sellPrice = lastSellPrice;
 		}
 	}
 

@@ -1,4 +1,4 @@
-// Stand-in for the com.kk engine's spine animation sprite: plays the animation "<file>_<skeleton>_<anim>" of a loaded spine file; with no skeleton data each play lasts a fixed time (nothing is drawn).
+// Stand-in for the com.kk engine's spine animation sprite: plays the animation "<file>_<skeleton>_<anim>" of a loaded spine file; with no skeleton data each play lasts a fixed time or the duration AnimRes gives (nothing is drawn).
 package com.kk.util.spine.entity.sprite.batch;
 
 import com.kk.entity.Entity;
@@ -8,17 +8,26 @@ import com.kk.util.spine.res.AnimRes;
 
 public class AnimatedSpineSpriteBatch extends Entity {
 
-	/** Seconds one play (one loop) of any animation lasts at time scale 1 and animation delta 1. */
+	/**
+	 * Seconds one play (one loop) of an animation lasts at time scale 1 and animation delta 1,
+	 * unless AnimRes gives its duration.
+	 */
 	public static final float PLACEHOLDER_DURATION = 1f;
 
 	private final String mAnimName;
-	private final AnimationState mState = new AnimationState(PLACEHOLDER_DURATION);
+	private final AnimationState mState;
 	private float mAnimationDelta = 1;
 	private boolean mFlippedHorizontal;
 
-	/** Sized to the skeleton's bounds as AnimRes gives them (0 x 0 when none is given). */
+	/** Side of the square a sprite takes when AnimRes gives no size (one 60 x 60 battle cell). */
+	public static final float PLACEHOLDER_SIZE = 60f;
+
+	/**
+	 * Sized to the skeleton's bounds as AnimRes gives them, else PLACEHOLDER_SIZE square: without
+	 * a size nothing, e.g. a monster, could contain a touch point or be hit.
+	 */
 	public AnimatedSpineSpriteBatch(final float pX, final float pY, final String pAnimName, final VertexBufferObjectManager pVertexBufferObjectManager) {
-		this(pX, pY, AnimRes.getSize(pAnimName)[0], AnimRes.getSize(pAnimName)[1], pAnimName, pVertexBufferObjectManager);
+		this(pX, pY, AnimRes.getSize(pAnimName, PLACEHOLDER_SIZE)[0], AnimRes.getSize(pAnimName, PLACEHOLDER_SIZE)[1], pAnimName, pVertexBufferObjectManager);
 	}
 
 	/** Fails when the animation's spine file (gfx/anim/&lt;file&gt;) is not loaded. */
@@ -28,6 +37,7 @@ public class AnimatedSpineSpriteBatch extends Entity {
 			throw new IllegalArgumentException("No loaded spine file holds the animation \"" + pAnimName + "\"");
 		}
 		this.mAnimName = pAnimName;
+		this.mState = new AnimationState(AnimRes.getDuration(pAnimName, PLACEHOLDER_DURATION));
 	}
 
 	public String getAnimName() {

@@ -133,8 +133,8 @@ public abstract class BaseTower extends TdUpdatePackerGroup implements
 			pTimerPassed += pSecondsElapsed;
 			if (pTimerPassed >= getVo_Tower().getRampageDuration()) {
 				pTimerPassed = 0f;
-				// This only replays the effect for the earlier level; the level in the data object
-				// is not changed here.
+				// The tower returns to its earlier level: each subclass sets that level's stats
+				// again through Vo_Tower.updateTowerLevel, which keeps the prices as they were.
 				this.onUpdateLevel(getVo_Tower().getTowerLevelBeforeRampage());
 				// display tips of update
 				mFightGroup.displayTipsUpdate(this);

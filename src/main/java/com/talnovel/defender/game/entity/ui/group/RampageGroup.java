@@ -14,7 +14,8 @@ import com.talnovel.defender.util.DataUtil;
 /**
  * The bottom bar's rampage (暴走) button. Energy balls fly to it and each one adds a rampage;
  * dragging its light from the button onto a tower spends one and sends that tower to level 4.
- * The count is read from DataUtil when the level starts and saved by saveRampageNum on exit.
+ * The count is read from DataUtil when the level starts and saved as it changes (a restart
+ * builds the next level before this one is destroyed) and by saveRampageNum on exit.
  */
 public class RampageGroup extends PackerGroup {
 
@@ -64,6 +65,7 @@ public class RampageGroup extends PackerGroup {
 
 	private void setRampageNum(int pNum) {
 		mRampageNum = pNum;
+		DataUtil.setPlayerRampageNum(getActivity(), pNum);
 		mRampageNumSprite.setNum(pNum + "");
 		mRampageNumSprite.setCentrePosition(13, 13);
 	}
