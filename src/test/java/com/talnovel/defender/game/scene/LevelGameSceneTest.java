@@ -135,6 +135,9 @@ public class LevelGameSceneTest extends GameTestBase {
 
 	@Test
 	public void enteringLevelOneBuildsItsBarsAndCountsDownBeforeTheWaves() {
+		// Sound counts are kept for the whole run: count from here.
+		int countDowns = SoundRes.getPlayCount("mfx/Items_CountDown.mp3");
+		int gos = SoundRes.getPlayCount("mfx/Items_GO.mp3");
 		enterLevelOne();
 		assertEquals("01", mGame.getVo_Player().getLevelStr());
 		List<NumberGroupStatic> bar = upBarNumbers();
@@ -156,8 +159,8 @@ public class LevelGameSceneTest extends GameTestBase {
 			play(0.1f);
 		}
 		assertEquals("3-2-1-GO", "[3, 2, 1, 0]", tiles.toString());
-		assertEquals(3, SoundRes.getPlayCount("mfx/Items_CountDown.mp3"));
-		assertEquals(1, SoundRes.getPlayCount("mfx/Items_GO.mp3"));
+		assertEquals(countDowns + 3, SoundRes.getPlayCount("mfx/Items_CountDown.mp3"));
+		assertEquals(gos + 1, SoundRes.getPlayCount("mfx/Items_GO.mp3"));
 		play(2);
 		assertTrue(mFight.getMonsters().isEmpty());
 		play(0.75f);
@@ -227,10 +230,11 @@ public class LevelGameSceneTest extends GameTestBase {
 
 	@Test
 	public void losingOpensTheFailDialogWhoseButtonsLeadBackToTheLevels() {
+		int loses = SoundRes.getPlayCount("mfx/Items_Lose.mp3");
 		enterLevelOne();
 		playUntil("defeat", 120, () -> mFight.getHuba().getLifeHeartNum() == 0);
 		assertTrue(mGame.getGameFightLayer().isPause());
-		assertEquals(1, SoundRes.getPlayCount("mfx/Items_Lose.mp3"));
+		assertEquals(loses + 1, SoundRes.getPlayCount("mfx/Items_Lose.mp3"));
 		assertNotNull(failDialog());
 		assertTrue(failDialog().isShowing());
 		play(2);
