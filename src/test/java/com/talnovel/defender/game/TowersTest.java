@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.kk.entity.IEntity;
-import com.kk.entity.group.BaseEntityGroup;
 import com.kk.entity.sprite.AnimatedSprite;
 import com.kk.res.SoundRes;
 import com.talnovel.defender.GameTestBase;
@@ -33,7 +32,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Towers, bullets, targets and winning level 1 (issue 9), played from the start by taps.
@@ -54,7 +52,7 @@ public class TowersTest extends GameTestBase {
 		tapCell(36);
 		assertTrue(mFight.getSelectMgr().isShow());
 		List<Integer> offered = new ArrayList<>();
-		for (SelectButton button : find(mFight.getSelectMgr().getSelectTowerGroup(), SelectButton.class)) {
+		for (SelectButton button : findAll(mFight.getSelectMgr().getSelectTowerGroup(), SelectButton.class)) {
 			offered.add(button.getTowerType());
 		}
 		assertEquals(Arrays.asList(1, 2), offered);
@@ -156,7 +154,7 @@ public class TowersTest extends GameTestBase {
 		assertFalse(first.hasParent());
 		assertFalse(mFight.getMonsters().contains(first));
 		assertTrue(mGame.getVo_Player().getCoin() >= coins + vo(first).getCoin());
-		assertFalse(find(mFight.getMonsterGroup(), CoinDialog.class).isEmpty());
+		assertFalse(findAll(mFight.getMonsterGroup(), CoinDialog.class).isEmpty());
 
 		// Marking a monster: taps on it select it and turn the towers in range to it.
 		BaseMonster monster = null;
@@ -261,13 +259,8 @@ public class TowersTest extends GameTestBase {
 
 	/** From the start: sign-in closed, start, level 1, its tower dialog's start button. */
 	private void enterLevel1() {
-		DataUtil.setGuide(RuntimeEnvironment.getApplication(), true);
-		launchToMenu();
-		tap(831, 119); // the seven-day sign-in's close button
-		play(1);
-		tap(480, 270); // start
-		play(5);
-		LevelScene level = (LevelScene) topScene();
+		launchToMenuPastSignIn();
+		LevelScene level = startFromMenu(5);
 		tap(levelButton(level, 1));
 		play(1);
 		tap((IEntity) field(level.getmTowerRreadyGroup(), "mStartBtn"));
@@ -277,13 +270,14 @@ public class TowersTest extends GameTestBase {
 		play(5); // the 3-2-1-GO countdown
 	}
 
+	/** The level's main-line button: unlike GameTestBase's, it skips branch buttons by their flag. */
 	private LevelButtonGroup levelButton(LevelScene pLevel, int pLevelNum) {
-		for (LevelButtonGroup button : find(pLevel, LevelButtonGroup.class)) {
-			if (button.getLevel() == pLevelNum && !(Boolean) field(button, "mIsBranch")) {
-				return button;
-			}
+		LevelButtonGroup button = find(pLevel, LevelButtonGroup.class,
+				b -> b.getLevel() == pLevelNum && !(Boolean) field(b, "mIsBranch"));
+		if (button == null) {
+			throw new AssertionError("no level button " + pLevelNum);
 		}
-		throw new AssertionError("no level button " + pLevelNum);
+		return button;
 	}
 
 	private void pauseBattle() {
@@ -299,7 +293,7 @@ public class TowersTest extends GameTestBase {
 	}
 
 	private void tapTowerButton(int pType) {
-		for (SelectButton button : find(mFight.getSelectMgr().getSelectTowerGroup(), SelectButton.class)) {
+		for (SelectButton button : findAll(mFight.getSelectMgr().getSelectTowerGroup(), SelectButton.class)) {
 			if (button.getTowerType() == pType) {
 				tap(button.getChildByIndex(0));
 				return;
@@ -372,19 +366,5 @@ public class TowersTest extends GameTestBase {
 			}
 		}
 		throw new AssertionError("no field " + pName);
-	}
-
-	private static <T> List<T> find(IEntity pRoot, Class<T> pClass) {
-		List<T> found = new ArrayList<>();
-		if (pClass.isInstance(pRoot)) {
-			found.add(pClass.cast(pRoot));
-		}
-		if (pRoot instanceof BaseEntityGroup) {
-			BaseEntityGroup group = (BaseEntityGroup) pRoot;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				found.addAll(find(group.getChildByIndex(i), pClass));
-			}
-		}
-		return found;
 	}
 }

@@ -25,18 +25,18 @@ public class GuideGiftDialogTest extends PayTestBase {
 
 	@Test
 	public void failedOrderGrantsNothingAndClosingStartsTheGame() {
-		presetSignedInToday(false);
+		presetSignedInToday();
 		launchToMenu();
 		GameScene game = playTutorialToTheEnd();
-		int diamonds = DataUtil.getPlayerDiamond(app());
-		int fireballs = DataUtil.getPlayerFireBallPropNum(app());
-		int ices = DataUtil.getPlayerIcePropNum(app());
-		int hearts = DataUtil.getPlayerHeartPropNum(app());
+		int diamonds = DataUtil.getPlayerDiamond(context());
+		int fireballs = DataUtil.getPlayerFireBallPropNum(context());
+		int ices = DataUtil.getPlayerIcePropNum(context());
+		int hearts = DataUtil.getPlayerHeartPropNum(context());
 
 		// The last tutorial panel's tap opens the gift with its price from mm.info.
 		tap(find("game_guide_tip_bg"));
 		play(1);
-		GuideGiftDialog gift = findInstance(GuideGiftDialog.class);
+		GuideGiftDialog gift = find(topScene(), GuideGiftDialog.class);
 		assertNotNull(gift);
 		assertTrue(shows("gift_xslb_bg"));
 		assertEquals(Arrays.asList(mmInfo().getProperty("201_price")), shownNumbers(gift, "gift_xslb_price_number"));
@@ -56,10 +56,10 @@ public class GuideGiftDialogTest extends PayTestBase {
 		assertEquals(4, towerLevel(game));
 		play(12);
 		assertTrue(game.getFightGroup().getMonsters().size() > 0);
-		assertEquals(diamonds, DataUtil.getPlayerDiamond(app()));
-		assertEquals(fireballs, DataUtil.getPlayerFireBallPropNum(app()));
-		assertEquals(ices, DataUtil.getPlayerIcePropNum(app()));
-		assertEquals(hearts, DataUtil.getPlayerHeartPropNum(app()));
+		assertEquals(diamonds, DataUtil.getPlayerDiamond(context()));
+		assertEquals(fireballs, DataUtil.getPlayerFireBallPropNum(context()));
+		assertEquals(ices, DataUtil.getPlayerIcePropNum(context()));
+		assertEquals(hearts, DataUtil.getPlayerHeartPropNum(context()));
 	}
 
 	private static int towerLevel(GameScene pGame) {

@@ -21,7 +21,6 @@ import com.talnovel.defender.game.scene.GameScene;
 import com.talnovel.defender.game.scene.LevelGameScene;
 import com.talnovel.defender.level.dialog.ready.TowerCardDialog;
 import com.talnovel.defender.level.dialog.sevenday.SevenDaysDialog;
-import com.talnovel.defender.level.entity.LevelButtonGroup;
 import com.talnovel.defender.level.scene.LevelScene;
 import com.talnovel.defender.menu.scene.MenuScene;
 import com.talnovel.defender.util.DataUtil;
@@ -119,7 +118,7 @@ public class GuideTest extends GameTestBase {
 		levelScene = toLevelScene();
 		assertNull(levelScene.getmLevelUiLayer().getmGuideShade());
 		assertNull(find(levelScene, GuideShade.class));
-		assertNotNull(findLevelButton(levelScene, 1));
+		assertNotNull(levelButton(levelScene, 1));
 	}
 
 	@Test
@@ -135,7 +134,7 @@ public class GuideTest extends GameTestBase {
 
 		// Never again: level 1's ready dialog has the starter towers chosen and no guide, and the
 		// game starts straight after the countdown.
-		IEntity level1 = findLevelButton(reloaded, 1);
+		IEntity level1 = levelButton(reloaded, 1);
 		tap(level1);
 		play(1);
 		assertEquals(Arrays.asList(1, 2), reloaded.getmTowerRreadyGroup().getSelectedTowerTypes());
@@ -179,9 +178,7 @@ public class GuideTest extends GameTestBase {
 			tap(find(signIn, ScaleButtonSprite.class)); // its red close button comes first
 			play(1);
 		}
-		tap(480, 270);
-		play(5);
-		return (LevelScene) topScene();
+		return startFromMenu(5);
 	}
 
 	/** The guide's current target button: its last visible button. */
@@ -207,43 +204,5 @@ public class GuideTest extends GameTestBase {
 		touch(MotionEvent.ACTION_MOVE, pToX, pToY);
 		touch(MotionEvent.ACTION_UP, pToX, pToY);
 		play(0.5f);
-	}
-
-	/** The first (main-line) button of the given level on the map, or null. */
-	private static LevelButtonGroup findLevelButton(IEntity pRoot, int pLevel) {
-		if (pRoot instanceof LevelButtonGroup) {
-			return ((LevelButtonGroup) pRoot).getLevel() == pLevel ? (LevelButtonGroup) pRoot : null;
-		}
-		if (pRoot instanceof BaseEntityGroup) {
-			BaseEntityGroup group = (BaseEntityGroup) pRoot;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				LevelButtonGroup found = findLevelButton(group.getChildByIndex(i), pLevel);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** The first descendant of the given class, depth first, or null. */
-	@SuppressWarnings("unchecked")
-	private static <T> T find(IEntity pRoot, Class<T> pClass) {
-		if (pRoot == null) {
-			return null;
-		}
-		if (pClass.isInstance(pRoot)) {
-			return (T) pRoot;
-		}
-		if (pRoot instanceof BaseEntityGroup) {
-			BaseEntityGroup group = (BaseEntityGroup) pRoot;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				T found = find(group.getChildByIndex(i), pClass);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

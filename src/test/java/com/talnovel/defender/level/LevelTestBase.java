@@ -2,14 +2,10 @@ package com.talnovel.defender.level;
 
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
-import com.kk.entity.IEntity;
 import com.kk.entity.group.BaseEntityGroup;
 import com.kk.entity.sprite.Sprite;
 import com.kk.entity.sprite.TiledSprite;
 import com.talnovel.defender.GameTestBase;
-import com.talnovel.defender.level.dialog.sevenday.SevenDaysData;
 import com.talnovel.defender.level.entity.LevelButtonGroup;
 import com.talnovel.defender.level.scene.LevelScene;
 import com.talnovel.defender.menu.scene.MenuScene;
@@ -17,11 +13,8 @@ import com.talnovel.defender.util.DataUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Level-select helpers: a returning player (guide done, today's sign-in taken) who reaches the
@@ -29,29 +22,19 @@ import org.robolectric.RuntimeEnvironment;
  */
 public abstract class LevelTestBase extends GameTestBase {
 
-	protected static Context prefs() {
-		return RuntimeEnvironment.getApplication();
-	}
-
-	/** Saved state of a returning player: the guide is done and today's sign-in is taken. */
-	protected static void presetReturningPlayer() {
-		DataUtil.setGuide(prefs(), true);
-		SevenDaysData.setLastDate(prefs(), Calendar.getInstance().get(Calendar.DATE));
-	}
-
 	/** Saves levels 1 to 3 as won (3, 2 and 1 stars): level 4 is the open one. */
 	protected static void presetLevelsOneToThreeWon() {
-		DataUtil.setMainLevelOpen(prefs(), 4);
-		DataUtil.setPassStar(prefs(), 1, 3);
-		DataUtil.setPassStar(prefs(), 2, 2);
-		DataUtil.setPassStar(prefs(), 3, 1);
+		DataUtil.setMainLevelOpen(context(), 4);
+		DataUtil.setPassStar(context(), 1, 3);
+		DataUtil.setPassStar(context(), 2, 2);
+		DataUtil.setPassStar(context(), 3, 1);
 	}
 
 	/** Saves the power clock as last left the given seconds ago with the countdown at pCountdown. */
 	protected static void presetPowerLeftAgo(int pPower, int pCountdown, long pSecondsAgo) {
-		DataUtil.setPowerTotalNum(prefs(), pPower);
-		DataUtil.setGetPowerTotalTime(prefs(), pCountdown);
-		DataUtil.setSystemTime(prefs(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+		DataUtil.setPowerTotalNum(context(), pPower);
+		DataUtil.setGetPowerTotalTime(context(), pCountdown);
+		DataUtil.setSystemTime(context(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 				.format(new Date(System.currentTimeMillis() - pSecondsAgo * 1000)));
 	}
 
@@ -75,18 +58,6 @@ public abstract class LevelTestBase extends GameTestBase {
 		assertTrue("expected " + pSceneClass.getSimpleName() + " on top, got " + topScene(),
 				pSceneClass.isInstance(topScene()));
 		return (T) topScene();
-	}
-
-	/** The main-line button of a level: map pages hold their main buttons before branch ones. */
-	protected static LevelButtonGroup levelButton(LevelScene pScene, int pLevel) {
-		List<IEntity> all = new ArrayList<IEntity>();
-		collect(pScene.getmMapList(), all);
-		for (IEntity entity : all) {
-			if (entity instanceof LevelButtonGroup && ((LevelButtonGroup) entity).getLevel() == pLevel) {
-				return (LevelButtonGroup) entity;
-			}
-		}
-		throw new AssertionError("no button for level " + pLevel);
 	}
 
 	/** The tile the level button shows (count-4 locked; count-5/6/7 passed with 3/2/other stars). */
@@ -119,27 +90,5 @@ public abstract class LevelTestBase extends GameTestBase {
 			classes.add(layer.getChildByIndex(i).getClass());
 		}
 		return classes;
-	}
-
-	protected static List<Sprite> sprites(IEntity pRoot, String pRegionName) {
-		List<IEntity> all = new ArrayList<IEntity>();
-		collect(pRoot, all);
-		List<Sprite> found = new ArrayList<Sprite>();
-		for (IEntity entity : all) {
-			if (entity instanceof Sprite && pRegionName.equals(((Sprite) entity).getTextureRegion().getName())) {
-				found.add((Sprite) entity);
-			}
-		}
-		return found;
-	}
-
-	private static void collect(IEntity pEntity, List<IEntity> pOut) {
-		pOut.add(pEntity);
-		if (pEntity instanceof BaseEntityGroup) {
-			BaseEntityGroup group = (BaseEntityGroup) pEntity;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				collect(group.getChildByIndex(i), pOut);
-			}
-		}
 	}
 }

@@ -14,7 +14,6 @@ import android.view.KeyEvent;
 import com.kk.entity.Entity;
 import com.kk.entity.IEntity;
 import com.kk.entity.group.BaseEntityGroup;
-import com.kk.entity.sprite.Sprite;
 import com.kk.entity.sprite.TiledSprite;
 import com.kk.entity.text.Text;
 import com.kk.res.MusicRes;
@@ -35,11 +34,9 @@ import com.talnovel.defender.util.DataUtil;
 import com.talnovel.defender.util.OptionsAudioData;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The main menu's jobs, each from the start by a player's taps and keys. */
@@ -54,7 +51,7 @@ public class MenuTest extends GameTestBase {
 
 	@Test
 	public void outsideTapDoesNothingAndStartOpensLevelSelect() {
-		signedInToday();
+		presetSignedInToday();
 		launchToMenu();
 		MenuScene menu = (MenuScene) topScene();
 		int clicks = SoundRes.getPlayCount(CLICK);
@@ -80,13 +77,13 @@ public class MenuTest extends GameTestBase {
 
 	@Test
 	public void settingsSwitchesAreSavedAndSurviveRestartAboutShowsVersionXCloses() throws Exception {
-		signedInToday();
+		presetSignedInToday();
 		launchToMenu();
 		tap(SETTINGS[0], SETTINGS[1]);
 		SettingDialog dialog = (SettingDialog) dialogLayer().getChildByIndex(0);
 		play(0.5f);
-		TiledSprite music = (TiledSprite) find(dialog, "setting_switch").get(0);
-		TiledSprite sound = (TiledSprite) find(dialog, "setting_switch").get(1);
+		TiledSprite music = (TiledSprite) sprites(dialog, "setting_switch").get(0);
+		TiledSprite sound = (TiledSprite) sprites(dialog, "setting_switch").get(1);
 		assertEquals(0, music.getCurrentTileIndex());
 		assertEquals(0, sound.getCurrentTileIndex());
 
@@ -108,10 +105,10 @@ public class MenuTest extends GameTestBase {
 		assertTrue(OptionsAudioData.isSoundOn(mActivity));
 		tap(sound);
 
-		tap(find(dialog, "menu_settiing_about").get(0));
+		tap(sprites(dialog, "menu_settiing_about").get(0));
 		String version = mActivity.getPackageManager().getPackageInfo(mActivity.getPackageName(), 0).versionName;
 		assertTrue(visibleTexts(dialog).contains("版本号：" + version));
-		tap(find(dialog, "comm_redbutton_shut").get(0));
+		tap(sprites(dialog, "comm_redbutton_shut").get(0));
 		play(0.5f);
 		assertFalse(dialog.hasParent());
 
@@ -121,13 +118,13 @@ public class MenuTest extends GameTestBase {
 		assertFalse(MusicRes.isMusicPlaying(MENU_MUSIC));
 		tap(SETTINGS[0], SETTINGS[1]);
 		dialog = (SettingDialog) dialogLayer().getChildByIndex(0);
-		assertEquals(1, ((TiledSprite) find(dialog, "setting_switch").get(0)).getCurrentTileIndex());
-		assertEquals(1, ((TiledSprite) find(dialog, "setting_switch").get(1)).getCurrentTileIndex());
+		assertEquals(1, ((TiledSprite) sprites(dialog, "setting_switch").get(0)).getCurrentTileIndex());
+		assertEquals(1, ((TiledSprite) sprites(dialog, "setting_switch").get(1)).getCurrentTileIndex());
 	}
 
 	@Test
 	public void helpShowsTheQuitPrompt() {
-		signedInToday();
+		presetSignedInToday();
 		launchToMenu();
 		tap(HELP[0], HELP[1]);
 		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
@@ -139,14 +136,14 @@ public class MenuTest extends GameTestBase {
 
 	@Test
 	public void backOpensExitDialogWhoseXClosesAndConfirmFinishes() {
-		signedInToday();
+		presetSignedInToday();
 		launchToMenu();
 		pressKey(KeyEvent.KEYCODE_BACK);
 		ExitDialog dialog = (ExitDialog) dialogLayer().getChildByIndex(0);
 		play(0.5f);
 		pressKey(KeyEvent.KEYCODE_BACK);
 		assertEquals(1, dialogLayer().getChildCount());
-		tap(find(dialog, "comm_redbutton_shut").get(0));
+		tap(sprites(dialog, "comm_redbutton_shut").get(0));
 		play(0.5f);
 		assertEquals(0, dialogLayer().getChildCount());
 		assertFalse(mActivity.isFinishing());
@@ -154,18 +151,18 @@ public class MenuTest extends GameTestBase {
 		pressKey(KeyEvent.KEYCODE_BACK);
 		dialog = (ExitDialog) dialogLayer().getChildByIndex(0);
 		play(0.5f);
-		tap(find(dialog, "comm_button_green").get(0));
+		tap(sprites(dialog, "comm_button_green").get(0));
 		assertTrue(mActivity.isFinishing());
 	}
 
 	@Test
 	public void signInXOnlyClosesDayOneGrantsOnceADay() {
-		Context context = RuntimeEnvironment.getApplication();
+		Context context = context();
 		int hearts = DataUtil.getPlayerHeartPropNum(context);
 		launchToMenu();
 		SevenDaysDialog dialog = (SevenDaysDialog) dialogLayer().getChildByIndex(0);
 		play(1);
-		tap(find(dialog, "comm_redbutton_shut").get(0));
+		tap(sprites(dialog, "comm_redbutton_shut").get(0));
 		play(0.5f);
 		assertEquals(0, dialogLayer().getChildCount());
 		assertEquals(hearts, DataUtil.getPlayerHeartPropNum(context));
@@ -174,12 +171,12 @@ public class MenuTest extends GameTestBase {
 		restart();
 		dialog = (SevenDaysDialog) dialogLayer().getChildByIndex(0);
 		play(1);
-		tap(find(dialog, "comm_button_green").get(0));
+		tap(sprites(dialog, "comm_button_green").get(0));
 		assertEquals(hearts + 1, DataUtil.getPlayerHeartPropNum(context));
 		assertEquals(1, SevenDaysData.getDayIndex(context, 0));
 		assertEquals(today(), SevenDaysData.getLastDate(context, 50));
 		ToastSpriteDialog toast = (ToastSpriteDialog) dialogLayer().getChildByIndex(1);
-		assertEquals(1, find(toast, "tips_qdcg").size());
+		assertEquals(1, sprites(toast, "tips_qdcg").size());
 		play(4);
 		assertEquals(0, dialogLayer().getChildCount());
 
@@ -195,36 +192,12 @@ public class MenuTest extends GameTestBase {
 		launchToMenu();
 	}
 
-	private static int today() {
-		return Calendar.getInstance().get(Calendar.DATE);
-	}
-
-	/** Presets the sign-in as done today, so that its dialog does not cover the menu. */
-	private static void signedInToday() {
-		SevenDaysData.setLastDate(RuntimeEnvironment.getApplication(), today());
-	}
-
 	private MenuDialogLayer dialogLayer() {
 		return ((MenuScene) topScene()).getmMenuDialogLayer();
 	}
 
 	private static org.robolectric.shadows.ShadowAlertDialog shadowOf(AlertDialog pDialog) {
 		return org.robolectric.Shadows.shadowOf(pDialog);
-	}
-
-	/** The sprites of the region in the tree under pRoot, in attach order. */
-	private static List<Sprite> find(IEntity pRoot, String pRegion) {
-		List<Sprite> found = new ArrayList<Sprite>();
-		if (pRoot instanceof Sprite && pRegion.equals(((Sprite) pRoot).getTextureRegion().getName())) {
-			found.add((Sprite) pRoot);
-		}
-		if (pRoot instanceof BaseEntityGroup) {
-			BaseEntityGroup group = (BaseEntityGroup) pRoot;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				found.addAll(find(group.getChildByIndex(i), pRegion));
-			}
-		}
-		return found;
 	}
 
 	/** The strings of the texts under pRoot that are visible with all their ancestors. */

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.kk.entity.IEntity;
-import com.kk.entity.group.BaseEntityGroup;
 import com.kk.entity.sprite.AnimatedSprite;
-import com.kk.entity.sprite.Sprite;
 import com.kk.res.SoundRes;
 import com.kk.util.spine.entity.sprite.batch.AnimatedSpineSpriteBatch;
 import com.talnovel.defender.GameTestBase;
@@ -21,17 +19,13 @@ import com.talnovel.defender.game.entity.enemy.monster.IMonster;
 import com.talnovel.defender.game.entity.grid.GridSprite;
 import com.talnovel.defender.game.entity.huba.HubaGroup;
 import com.talnovel.defender.game.entity.road.IRoad;
-import com.talnovel.defender.level.dialog.sevenday.SevenDaysData;
 import com.talnovel.defender.level.entity.LevelButtonGroup;
 import com.talnovel.defender.level.scene.LevelScene;
-import com.talnovel.defender.util.DataUtil;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** Level 1 played from the start with the two starter towers and none built (issue 8). */
 public class LevelGameSceneTest extends GameTestBase {
@@ -41,8 +35,7 @@ public class LevelGameSceneTest extends GameTestBase {
 
 	/** Menu start, level 1's button, the tower-ready dialog's start, until the level is on top. */
 	private void enterLevelOne() {
-		DataUtil.setGuide(RuntimeEnvironment.getApplication(), true);
-		SevenDaysData.setLastDate(RuntimeEnvironment.getApplication(), Calendar.getInstance().get(Calendar.DATE));
+		presetReturningPlayer();
 		launchToMenu();
 		tap(480, 270);
 		playUntil(LevelScene.class);
@@ -74,50 +67,13 @@ public class LevelGameSceneTest extends GameTestBase {
 		}
 	}
 
-	private static <T> List<T> findAll(IEntity pEntity, Class<T> pClass, List<T> pFound) {
-		if (pClass.isInstance(pEntity)) {
-			pFound.add(pClass.cast(pEntity));
-		}
-		if (pEntity instanceof BaseEntityGroup) {
-			BaseEntityGroup group = (BaseEntityGroup) pEntity;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				findAll(group.getChildByIndex(i), pClass, pFound);
-			}
-		}
-		return pFound;
-	}
-
-	private static <T> T find(IEntity pEntity, Class<T> pClass) {
-		List<T> found = findAll(pEntity, pClass, new ArrayList<T>());
-		return found.isEmpty() ? null : found.get(0);
-	}
-
-	private static Sprite sprite(IEntity pRoot, String pRegion) {
-		for (Sprite sprite : findAll(pRoot, Sprite.class, new ArrayList<Sprite>())) {
-			if (sprite.getTextureRegion() != null && pRegion.equals(sprite.getTextureRegion().getName())) {
-				return sprite;
-			}
-		}
-		return null;
-	}
-
-	/** The digits a number group shows (tile i is digit i). */
-	private static String shown(NumberGroupStatic pNumber) {
-		StringBuilder digits = new StringBuilder();
-		for (AnimatedSprite digit : findAll(pNumber, AnimatedSprite.class, new ArrayList<AnimatedSprite>())) {
-			digits.append(digit.getCurrentTileIndex());
-		}
-		return digits.toString();
-	}
-
 	/** The top bar's numbers in the order it builds them: wave, total waves, coins, diamonds. */
 	private List<NumberGroupStatic> upBarNumbers() {
-		return findAll(mGame.getmUpBar(), NumberGroupStatic.class, new ArrayList<NumberGroupStatic>());
+		return findAll(mGame.getmUpBar(), NumberGroupStatic.class);
 	}
 
 	private String hubaLook() {
-		for (AnimatedSpineSpriteBatch huba : findAll(mFight.getHuba(), AnimatedSpineSpriteBatch.class,
-				new ArrayList<AnimatedSpineSpriteBatch>())) {
+		for (AnimatedSpineSpriteBatch huba : findAll(mFight.getHuba(), AnimatedSpineSpriteBatch.class)) {
 			if (huba.getAnimName().startsWith("huba_huba_")) {
 				return huba.getAnimName();
 			}

@@ -42,7 +42,7 @@ public class LevelButtonGroupTest extends LevelTestBase {
 		tap(levelButton(scene, 4));
 		assertEquals(Arrays.asList(TowerCardDialog.class), dialogs(scene));
 		assertEquals(selects + 1, SoundRes.getPlayCount("mfx/Items_SelectButton.mp3"));
-		assertFalse("1".equals(DataUtil.getSystemTime(prefs())));
+		assertFalse("1".equals(DataUtil.getSystemTime(context())));
 		pressKey(KeyEvent.KEYCODE_BACK);
 		assertEquals(Collections.emptyList(), dialogs(scene));
 
@@ -77,7 +77,7 @@ public class LevelButtonGroupTest extends LevelTestBase {
 
 		tap(sprites(scene, "comm_button_back").get(0));
 		playUntil(MenuScene.class);
-		DataUtil.setMainLevelOpen(prefs(), 13);
+		DataUtil.setMainLevelOpen(context(), 13);
 		scene = startFromMenu();
 		// 12 won with no stars saved; 13 (page 2) open; the map starts at 13 x 43 to the left
 		assertEquals(1, buttonTile(levelButton(scene, 12)));

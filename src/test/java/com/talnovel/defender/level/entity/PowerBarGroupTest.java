@@ -21,7 +21,7 @@ public class PowerBarGroupTest extends LevelTestBase {
 	@Test
 	public void noHeartOpensPowerDialogAndTenMinutesRefillOne() {
 		presetReturningPlayer();
-		DataUtil.setPowerTotalNum(prefs(), 0);
+		DataUtil.setPowerTotalNum(context(), 0);
 		LevelScene scene = enterLevelScene();
 		assertEquals(0, fullHearts(scene));
 
@@ -38,7 +38,7 @@ public class PowerBarGroupTest extends LevelTestBase {
 		assertEquals(0, fullHearts(scene));
 		play(40);
 		assertEquals(1, fullHearts(scene));
-		assertEquals(1, DataUtil.getPowerTotalNum(prefs()));
+		assertEquals(1, DataUtil.getPowerTotalNum(context()));
 		tap(levelButton(scene, 1));
 		assertEquals(Arrays.asList(TowerCardDialog.class), dialogs(scene));
 	}

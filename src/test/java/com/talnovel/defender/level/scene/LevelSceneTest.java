@@ -52,7 +52,7 @@ public class LevelSceneTest extends LevelTestBase {
 
 		scene = backToMenuAndReturn(scene, 4, 300, 2 * 60 * 60);
 		assertEquals(5, fullHearts(scene));
-		assertEquals(5, DataUtil.getPowerTotalNum(prefs()));
+		assertEquals(5, DataUtil.getPowerTotalNum(context()));
 	}
 
 	/** Job 4: Back with a dialog open closes it; Back and the back button return to the menu. */
@@ -80,7 +80,7 @@ public class LevelSceneTest extends LevelTestBase {
 	@Test
 	public void replayAfterLossOpensTowerCardsOrPowerDialog() {
 		presetReturningPlayer();
-		DataUtil.setPowerTotalNum(prefs(), 2);
+		DataUtil.setPowerTotalNum(context(), 2);
 		LevelScene scene = enterLevelScene();
 		tap(levelButton(scene, 1));
 		scene = loseAndReplay(scene);

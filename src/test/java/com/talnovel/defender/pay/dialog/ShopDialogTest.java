@@ -26,16 +26,16 @@ public class ShopDialogTest extends PayTestBase {
 
 	@Test
 	public void packAsksItsCodeAFailedOrderAddsNothingASucceededOneAddsItsDiamonds() {
-		presetSignedInToday(true);
-		DataUtil.setPlayerDiamond(app(), 0);
-		DataUtil.setPlayerFireBallPropNum(app(), 0);
+		presetReturningPlayer();
+		DataUtil.setPlayerDiamond(context(), 0);
+		DataUtil.setPlayerFireBallPropNum(context(), 0);
 		launchToMenu();
 		playLevelOne();
 		tap(find("store_item_huoyu"));
 		play(1);
 		tap(find("store_item_button_pay"));
 		play(1);
-		ShopDialog shop = findInstance(ShopDialog.class);
+		ShopDialog shop = find(topScene(), ShopDialog.class);
 		assertNotNull(shop);
 
 		// Each pack shows its diamonds and its price from mm.info.
@@ -51,7 +51,7 @@ public class ShopDialogTest extends PayTestBase {
 			tap(pack);
 			play(3);
 			assertEquals(CODES[tag - 1], MMSDK.lastPayCodeForTest());
-			assertEquals(owned, DataUtil.getPlayerDiamond(app()));
+			assertEquals(owned, DataUtil.getPlayerDiamond(context()));
 			assertFalse(shows("tips_zszj"));
 
 			MMSDK.succeedNextOrderForTest();
@@ -59,7 +59,7 @@ public class ShopDialogTest extends PayTestBase {
 			play(0.5f);
 			owned += DIAMONDS[tag - 1];
 			assertEquals(CODES[tag - 1], MMSDK.lastPayCodeForTest());
-			assertEquals(owned, DataUtil.getPlayerDiamond(app()));
+			assertEquals(owned, DataUtil.getPlayerDiamond(context()));
 			assertTrue(shows("tips_zszj"));
 			assertEquals(String.valueOf(owned), shownNumbers(shop, "shop_diamond_mine_number").get(0));
 			play(3);

@@ -18,10 +18,10 @@ public class StoreDialogTest extends PayTestBase {
 
 	@Test
 	public void buyWithEnoughDiamondsTradesThemForThePropAndTooFewOpensTheShop() {
-		presetSignedInToday(true);
-		DataUtil.setPlayerDiamond(app(), 20);
-		DataUtil.setPlayerFireBallPropNum(app(), 0);
-		DataUtil.setPlayerHeartPropNum(app(), 0);
+		presetReturningPlayer();
+		DataUtil.setPlayerDiamond(context(), 20);
+		DataUtil.setPlayerFireBallPropNum(context(), 0);
+		DataUtil.setPlayerHeartPropNum(context(), 0);
 		launchToMenu();
 		GameScene game = playLevelOne();
 		SkillGroup skills = game.getGameUiLayer().getmDownBar().getmSkillGroup();
@@ -33,8 +33,8 @@ public class StoreDialogTest extends PayTestBase {
 		assertTrue(shows("store_item_bg1"));
 		tap(find("store_item_button_pay"));
 		assertTrue(shows("tips_dhcg"));
-		assertEquals(5, DataUtil.getPlayerDiamond(app()));
-		assertEquals(1, DataUtil.getPlayerFireBallPropNum(app()));
+		assertEquals(5, DataUtil.getPlayerDiamond(context()));
+		assertEquals(1, DataUtil.getPlayerFireBallPropNum(context()));
 		assertEquals(1, skills.getFireBallPropNum());
 
 		// The heart (price 5) takes the last 5 diamonds.
@@ -42,8 +42,8 @@ public class StoreDialogTest extends PayTestBase {
 		tap(findAll("store_item_jiaxue").get(1));
 		tap(find("store_item_button_pay"));
 		assertTrue(shows("tips_dhcg"));
-		assertEquals(0, DataUtil.getPlayerDiamond(app()));
-		assertEquals(1, DataUtil.getPlayerHeartPropNum(app()));
+		assertEquals(0, DataUtil.getPlayerDiamond(context()));
+		assertEquals(1, DataUtil.getPlayerHeartPropNum(context()));
 		assertEquals(1, skills.getHeartPropNum());
 
 		// Too few diamonds: nothing is spent or added and the shop opens instead.
@@ -52,9 +52,9 @@ public class StoreDialogTest extends PayTestBase {
 		play(1);
 		assertTrue(shows("shop_diamond_bg"));
 		assertFalse(shows("tips_dhcg"));
-		assertEquals(0, DataUtil.getPlayerDiamond(app()));
-		assertEquals(1, DataUtil.getPlayerHeartPropNum(app()));
+		assertEquals(0, DataUtil.getPlayerDiamond(context()));
+		assertEquals(1, DataUtil.getPlayerHeartPropNum(context()));
 		assertEquals(1, skills.getHeartPropNum());
-		assertEquals(1, DataUtil.getPlayerFireBallPropNum(app()));
+		assertEquals(1, DataUtil.getPlayerFireBallPropNum(context()));
 	}
 }

@@ -7,18 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
 import com.kk.entity.IEntity;
 import com.kk.entity.group.BaseEntityGroup;
-import com.kk.entity.sprite.Sprite;
-import com.kk.entity.sprite.TiledSprite;
 import com.talnovel.defender.GameTestBase;
 import com.talnovel.defender.basic.NumberGroupStatic;
 import com.talnovel.defender.game.scene.LevelGameScene;
 import com.talnovel.defender.level.dialog.BuyTowerHintDialog;
-import com.talnovel.defender.level.dialog.sevenday.SevenDaysData;
-import com.talnovel.defender.level.entity.LevelButtonGroup;
 import com.talnovel.defender.level.scene.LevelScene;
 import com.talnovel.defender.pay.dialog.PowerDialog;
 import com.talnovel.defender.pay.dialog.ShopDialog;
@@ -26,11 +20,8 @@ import com.talnovel.defender.util.DataUtil;
 import com.talnovel.defender.vo.Vo_Player;
 
 import java.util.Arrays;
-import java.util.Calendar;
-import java.util.function.Predicate;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The tower-ready dialog of issue 7, from the start: menu start, level 1 on the level map, the
@@ -38,23 +29,11 @@ import org.robolectric.RuntimeEnvironment;
  */
 public class TowerReadyGroupTest extends GameTestBase {
 
-	private Context context() {
-		return RuntimeEnvironment.getApplication();
-	}
-
-	/** A returning player: the tutorial done and today's sign-in taken, so no dialog covers the menu. */
-	private void presetReturningPlayer() {
-		DataUtil.setGuide(context(), true);
-		SevenDaysData.setLastDate(context(), Calendar.getInstance().get(Calendar.DATE));
-	}
-
 	/** From the start to the level map, then a tap on level 1. */
 	private LevelScene tapLevel1() {
 		launchToMenu();
-		tap(480, 270); // the menu's start button, centred on the screen
-		play(5);
-		LevelScene levelScene = (LevelScene) topScene();
-		tap(find(levelScene, LevelButtonGroup.class, b -> b.getLevel() == 1));
+		LevelScene levelScene = startFromMenu(5);
+		tap(levelButton(levelScene, 1));
 		play(1);
 		return levelScene;
 	}
@@ -66,41 +45,12 @@ public class TowerReadyGroupTest extends GameTestBase {
 		return dialog.getmTowerReadyGroup();
 	}
 
-	private static <T> T find(IEntity pRoot, Class<T> pClass, Predicate<T> pTest) {
-		if (pClass.isInstance(pRoot) && pTest.test(pClass.cast(pRoot))) {
-			return pClass.cast(pRoot);
-		}
-		if (pRoot instanceof BaseEntityGroup) {
-			BaseEntityGroup group = (BaseEntityGroup) pRoot;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				T found = find(group.getChildByIndex(i), pClass, pTest);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static Sprite sprite(IEntity pRoot, String pRegionName) {
-		return find(pRoot, Sprite.class, s -> s.getTextureRegion() != null && s.getTextureRegion().getName().equals(pRegionName));
-	}
-
 	private static TowerCardGroup card(IEntity pRoot, int pType) {
 		return find(pRoot, TowerCardGroup.class, c -> c.getmTowerType() == pType);
 	}
 
 	private static SelectedTower selected(IEntity pRoot, int pType) {
 		return find(pRoot, SelectedTower.class, s -> s.getmTowerType() == pType);
-	}
-
-	/** The digits a NumberGroupStatic shows (tile 0-9 per digit). */
-	private static String shown(NumberGroupStatic pNumber) {
-		StringBuilder digits = new StringBuilder();
-		for (int i = 0; i < pNumber.getChildCount(); i++) {
-			digits.append(((TiledSprite) pNumber.getChildByIndex(i)).getCurrentTileIndex());
-		}
-		return digits.toString();
 	}
 
 	/** The number shown directly in a group (the card's price, the panel's diamonds). */
