@@ -4,27 +4,9 @@ package com.talnovel.defender.game.vo.data;
  * A barrier placed on the battle map: its region name (also its key in the barrier table), the
  * grid cell its bottom-left corner stands on, and its size in pixels.
  */
-public class Vo_BarrierTMX {
-	private String regionName = "";
-	private int indexInGrids;
+public class Vo_BarrierTMX extends Vo_RoadTMX {
 	private float width;
 	private float height;
-
-	public String getRegionName() {
-		return regionName;
-	}
-
-	public void setRegionName(String regionName) {
-		this.regionName = regionName;
-	}
-
-	public int getIndexInGrids() {
-		return indexInGrids;
-	}
-
-	public void setIndexInGrids(int indexInGrids) {
-		this.indexInGrids = indexInGrids;
-	}
 
 	public float getWidth() {
 		return width;
