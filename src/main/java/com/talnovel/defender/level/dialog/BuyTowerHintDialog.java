@@ -321,7 +321,7 @@ public class BuyTowerHintDialog extends DialogGroup implements
 				// 否则钻石不够的话，开启钻石购买界面
 				AudRes.playSound("mfx/Items_ButtonClick.mp3");
 				// Not enough diamonds: the shop opens while this dialog is fading out.
-				new ShopDialog(mParent, true);
+				new ShopDialog(mParent, true).show();
 			}
 		}
 	}

@@ -32,24 +32,25 @@ public class DiamondBarGroup extends PackerGroup {
 		// 钻石背景框
 		mDiamondBarBgSprite = new PackerSprite("checkpoint_diamond_bg",
 				mVertexBufferObjectManager);
+		attachChild(mDiamondBarBgSprite);
 		setWrapSize();
 
 		// 钻石总数字
 		mDiamondTotalNum = new NumberGroupStatic(0, 0, "game_top_number", 0,
 				mLevelScene);
+		attachChild(mDiamondTotalNum);
 		int diamondNum = DataUtil.getPlayerDiamond(getActivity());
 		setDiamondTotalNum(diamondNum);
 
 	}
 
 	/**
-	 * pNum is never read and the computed centre values are discarded, so calling this changes
-	 * nothing on screen.
+	 * Shows pNum centred on the bar's background.
 	 */
 	public void setDiamondTotalNum(int pNum) {
-		String num = "" + 1000000;
-		mDiamondBarBgSprite.getCentreX();
-		mDiamondBarBgSprite.getCentreY();
+		mDiamondTotalNum.setNum("" + pNum);
+		mDiamondTotalNum.setCentrePositionX(mDiamondBarBgSprite.getCentreX());
+		mDiamondTotalNum.setCentrePositionY(mDiamondBarBgSprite.getCentreY());
 	}
 
 	@Override
@@ -63,7 +64,7 @@ public class DiamondBarGroup extends PackerGroup {
 			if (contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY())) {
 				AudRes.playSound("mfx/Items_ButtonClick.mp3");
 				setScale(1.0f);
-				new ShopDialog(mLevelScene.getmLevelDialogLayer());			
+				new ShopDialog(mLevelScene.getmLevelDialogLayer()).show();			
 			}
 		} else if (pSceneTouchEvent.isActionMove()) {
 			// Move uses local coordinates while down and up use scene coordinates; leaving the

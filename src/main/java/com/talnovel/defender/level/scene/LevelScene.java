@@ -113,7 +113,7 @@ public class LevelScene extends MatchScene implements LevelConstant {
 			boolean flag = DataUtil.getAutoShowStoreDialog(getActivity());
 			if (flag) {
 				DataUtil.setAutoShowStoreDialog(getActivity(), false);
-				new StoreDialog(mLevelDialogLayer, "");
+				new StoreDialog(mLevelDialogLayer, "").show();
 			}
 		}
 	}

@@ -21,6 +21,7 @@ import com.talnovel.defender.game.entity.huba.HubaGroup;
 import com.talnovel.defender.game.entity.road.IRoad;
 import com.talnovel.defender.level.entity.LevelButtonGroup;
 import com.talnovel.defender.level.scene.LevelScene;
+import com.talnovel.defender.pay.dialog.StoreDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -185,7 +186,7 @@ public class LevelGameSceneTest extends GameTestBase {
 	}
 
 	@Test
-	public void losingOpensTheFailDialogWhoseButtonsLeadBackToTheLevels() {
+	public void losingOpensTheFailDialogWhoseButtonsLeadBackToTheLevelsAndTheStore() {
 		int loses = SoundRes.getPlayCount("mfx/Items_Lose.mp3");
 		enterLevelOne();
 		playUntil("defeat", 120, () -> mFight.getHuba().getLifeHeartNum() == 0);
@@ -209,5 +210,14 @@ public class LevelGameSceneTest extends GameTestBase {
 		play(1);
 		assertNull(level.getmTowerCardDialog());
 		assertEquals(0, level.getmLevelDialogLayer().getChildCount());
+
+		// Shop: the level scene with the store shown.
+		tap(find(level, LevelButtonGroup.class));
+		startFromTowerReadyDialog();
+		playUntil("defeat", 120, () -> mFight.getHuba().getLifeHeartNum() == 0);
+		tap(sprite(failDialog(), "game_lose_button_shop"));
+		level = (LevelScene) playUntil(LevelScene.class);
+		play(1);
+		assertTrue(find(level.getmLevelDialogLayer(), StoreDialog.class).isShowing());
 	}
 }

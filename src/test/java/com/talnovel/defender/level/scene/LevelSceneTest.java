@@ -7,11 +7,15 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.kk.entity.sprite.Sprite;
+import com.talnovel.defender.basic.NumberGroupStatic;
 import com.talnovel.defender.game.scene.LevelGameScene;
 import com.talnovel.defender.level.LevelTestBase;
 import com.talnovel.defender.level.dialog.ready.TowerCardDialog;
+import com.talnovel.defender.level.entity.DiamondBarGroup;
 import com.talnovel.defender.menu.scene.MenuScene;
 import com.talnovel.defender.pay.dialog.PowerDialog;
+import com.talnovel.defender.pay.dialog.ShopDialog;
+import com.talnovel.defender.pay.mm.MMSDK;
 import com.talnovel.defender.util.DataUtil;
 
 import java.util.Arrays;
@@ -90,6 +94,25 @@ public class LevelSceneTest extends LevelTestBase {
 		scene = loseAndReplay(scene);
 		assertEquals(0, fullHearts(scene));
 		assertEquals(Arrays.asList(PowerDialog.class), dialogs(scene));
+	}
+
+	/** The map's diamond bar shows the saved diamonds, opens the shop, and shows the total the shop leaves. */
+	@Test
+	public void diamondBarShowsSavedDiamondsOpensTheShopAndFollowsPurchases() {
+		presetReturningPlayer();
+		DataUtil.setPlayerDiamond(context(), 42);
+		LevelScene scene = enterLevelScene();
+		DiamondBarGroup bar = scene.getmLevelUiLayer().getmDiamondBarGroup();
+		assertEquals("42", shown(find(bar, NumberGroupStatic.class)));
+
+		tap(bar);
+		assertEquals(Arrays.asList(ShopDialog.class), dialogs(scene));
+		play(1);
+		MMSDK.succeedNextOrderForTest();
+		tap(find(scene, Sprite.class, s -> s.getTag() == 1 && sprites(s, "shop_diamond_item_bg").contains(s)));
+		assertEquals(62, DataUtil.getPlayerDiamond(context()));
+		tap(sprite(scene.getmLevelDialogLayer(), "comm_redbutton_shut"));
+		assertEquals("62", shown(find(bar, NumberGroupStatic.class)));
 	}
 
 	/** Starts the level from the open tower cards, plays until it is lost and taps "again". */

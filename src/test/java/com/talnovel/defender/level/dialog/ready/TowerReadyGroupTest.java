@@ -124,7 +124,7 @@ public class TowerReadyGroupTest extends GameTestBase {
 	}
 
 	@Test
-	public void tooFewDiamondsBuyNothing() {
+	public void tooFewDiamondsBuyNothingAndOpenTheShop() {
 		presetReturningPlayer();
 		DataUtil.setPlayerDiamond(context(), 99);
 		TowerReadyGroup ready = confirmBuyingTower3();
@@ -133,8 +133,7 @@ public class TowerReadyGroupTest extends GameTestBase {
 		assertEquals("99", numberIn(ready));
 		assertFalse(DataUtil.getIsAlreadyBuyTowerStatic(context(), "checkpoint_item_fc"));
 		assertEquals(Arrays.asList(1, 2), ready.getSelectedTowerTypes());
-		// As the first commit has it, the shop is built without being shown.
-		assertNull(find(((LevelScene) topScene()).getmLevelDialogLayer(), ShopDialog.class, d -> true));
+		assertTrue(find(((LevelScene) topScene()).getmLevelDialogLayer(), ShopDialog.class).isShowing());
 	}
 
 	@Test
