@@ -199,12 +199,14 @@ public class TowersTest extends GameTestBase {
 		build(40, 1);
 		build(56, 1);
 		int power = DataUtil.getPowerTotalNum(mActivity);
+		int diamonds = DataUtil.getPlayerDiamond(mActivity);
 		GameSuccessDialog success = playUntilWon();
 		assertEquals(10, mFight.getHuba().getLifeHeartNum());
 		assertEquals(3, stars(success));
 		assertEquals(3, DataUtil.getPassStar(mActivity, 1));
 		assertEquals(2, DataUtil.getMainLevelOpen(mActivity));
 		assertEquals(Math.min(5, power + 1), DataUtil.getPowerTotalNum(mActivity));
+		assertEquals(diamonds + 9, DataUtil.getPlayerDiamond(mActivity));
 
 		tap((IEntity) field(success, "mBackToMenuBtn"));
 		play(5);

@@ -155,7 +155,7 @@ public class GameSuccessBranchDialog extends DialogGroup implements ButtonSprite
 	}
 	
 	public void setDiamondNum(int pNum){
-		mDiamondNum.setNum(1000000 + "");
+		mDiamondNum.setNum(pNum + "");
 		
 		mDiamondNum.setX(mScoringCarSprite.getCentreX() - 55);
 		mDiamondNum.setCentrePositionY(mScoringCarSprite.getCentreY());
@@ -243,6 +243,7 @@ public class GameSuccessBranchDialog extends DialogGroup implements ButtonSprite
 		setPowerNum(mGetPowerNum);
 		
 		int playerDiamond = DataUtil.getPlayerDiamond(getActivity()) + mGetDiamondsNum;
+		DataUtil.setPlayerDiamond(getActivity(), playerDiamond);
 		
 		// Power grows only while the stored total is below 5. For example, a total of 4 becomes 5,
 		// and a total of 5 stays 5.

@@ -376,6 +376,7 @@ public class GameSuccessDialog extends DialogGroup implements ButtonSprite.OnCli
 		int mPlayerDiamond = DataUtil.getPlayerDiamond(getActivity());
 		//将游戏中获得的钻石赋给临时空间
 		int mCurrentDiamond = mPlayerDiamond+=mGetDiamondsNum;
+		DataUtil.setPlayerDiamond(getActivity(), mCurrentDiamond);
 		//赋给一个临时的空间用于保存玩家拥有的能量
 		int mPlayerPower = DataUtil.getPowerTotalNum(getActivity());
 		//如果能量小于5，将能量加一，否则不加

@@ -34,6 +34,7 @@ public class StoreDialogTest extends PayTestBase {
 		tap(find("store_item_button_pay"));
 		assertTrue(shows("tips_dhcg"));
 		assertEquals(5, DataUtil.getPlayerDiamond(context()));
+		assertEquals("5", shownNumbers(game.getmUpBar(), "game_top_number").get(3));
 		assertEquals(1, DataUtil.getPlayerFireBallPropNum(context()));
 		assertEquals(1, skills.getFireBallPropNum());
 

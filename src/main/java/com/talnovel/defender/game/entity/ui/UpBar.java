@@ -118,7 +118,7 @@ public class UpBar extends PackerGroup implements ButtonSprite.OnClickListener {
 		attachChild(mDiamondSprite);
 
 		mDiamondNumber = new NumberGroupStatic(0, 0, "game_top_number", 0, mGameScene);
-		DataUtil.getPlayerDiamond(getActivity());
+		setDiamondNum(DataUtil.getPlayerDiamond(getActivity()));
 		attachChild(mDiamondNumber);
 
 		// Totals, wave and gold are set only after every sprite they are positioned against has
@@ -169,8 +169,7 @@ public class UpBar extends PackerGroup implements ButtonSprite.OnClickListener {
 	}
 
 	public void setDiamondNum(int pNum) {
-		// The shown value does not depend on pNum.
-		mDiamondNumber.setNum(62634 + "");
+		mDiamondNumber.setNum(pNum + "");
 		mDiamondNumber.setCentrePositionX(mDiamondNumBgSprite.getCentreX() + 3);
 		mDiamondNumber.setCentrePositionY(mDiamondNumBgSprite.getCentreY());
 	}

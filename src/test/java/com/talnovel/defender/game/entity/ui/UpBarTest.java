@@ -9,6 +9,7 @@ import com.talnovel.defender.game.InGameTestBase;
 import com.talnovel.defender.game.entity.enemy.monster.IMonster;
 import com.talnovel.defender.game.entity.enemy.monster.element.MonsterDaTouYing;
 import com.talnovel.defender.game.scene.GameScene;
+import com.talnovel.defender.util.DataUtil;
 
 import java.util.List;
 
@@ -32,7 +33,7 @@ public class UpBarTest extends InGameTestBase {
 	}
 
 	@Test
-	public void barShowsCoinsAndWavesPausesAndSpeedsUp() {
+	public void barShowsCoinsWavesAndDiamondsPausesAndSpeedsUp() {
 		GameScene game = enterLevel1();
 		UpBar bar = game.getmUpBar();
 		List<NumberGroupStatic> numbers = findAll(bar, NumberGroupStatic.class);
@@ -41,6 +42,7 @@ public class UpBarTest extends InGameTestBase {
 		assertEquals("01", shown(wave));
 		assertEquals("03", shown(waveTotal));
 		assertEquals("300", shown(numbers.get(2)));
+		assertEquals(String.valueOf(DataUtil.getPlayerDiamond(context())), shown(numbers.get(3)));
 
 		tap(sprite(bar, "game_top_button_pause"));
 		assertTrue(game.getGameFightLayer().isPause());
