@@ -156,7 +156,7 @@ public class MenuTest extends GameTestBase {
 	}
 
 	@Test
-	public void signInXOnlyClosesDayOneGrantsOnceADay() {
+	public void signInXOnlyClosesDaysGrantPropsOrDiamondsOnceADay() {
 		Context context = context();
 		int hearts = DataUtil.getPlayerHeartPropNum(context);
 		launchToMenu();
@@ -183,6 +183,16 @@ public class MenuTest extends GameTestBase {
 		restart();
 		assertEquals(0, dialogLayer().getChildCount());
 		assertEquals(hearts + 1, DataUtil.getPlayerHeartPropNum(context));
+
+		// Day 4 grants its 3 diamonds.
+		SevenDaysData.setDayIndex(context, 3);
+		SevenDaysData.setLastDate(context, 50);
+		int diamonds = DataUtil.getPlayerDiamond(context);
+		restart();
+		dialog = (SevenDaysDialog) dialogLayer().getChildByIndex(0);
+		play(1);
+		tap(sprites(dialog, "comm_button_green").get(0));
+		assertEquals(diamonds + 3, DataUtil.getPlayerDiamond(context));
 	}
 
 	// ===========================================================

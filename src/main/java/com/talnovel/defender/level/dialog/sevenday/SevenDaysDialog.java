@@ -142,8 +142,7 @@ public class SevenDaysDialog extends DialogGroup implements ButtonSprite.OnClick
 
 	/**
 	 * Grants the reward for the current day index, then records today's date and advances the
-	 * index. Only the heart, ice and fireball icons add props; the other reward items grant
-	 * nothing here.
+	 * index. The heart, ice and fireball icons add props; the diamond icons add diamonds.
 	 */
 	private void getOk() {
 		
@@ -163,6 +162,10 @@ public class SevenDaysDialog extends DialogGroup implements ButtonSprite.OnClick
 		}else if (iconTextureRegionName.equals("signin_item_hy")){
 			int currentFireballNum = DataUtil.getPlayerFireBallPropNum(getActivity()) + awardNum;
 			DataUtil.setPlayerFireBallPropNum(getActivity(), currentFireballNum);
+		}else if (iconTextureRegionName.equals("signin_item_zs_s")
+				|| iconTextureRegionName.equals("signin_item_zs_b")){
+			int currentDiamondNum = DataUtil.getPlayerDiamond(getActivity()) + awardNum;
+			DataUtil.setPlayerDiamond(getActivity(), currentDiamondNum);
 		}
 		new ToastSpriteDialog(mParent,"tips_qdcg").show();
 		mVoSevenDays.updateLastDate();
