@@ -109,7 +109,7 @@ public class LevelSceneTest extends LevelTestBase {
 		assertEquals(Arrays.asList(ShopDialog.class), dialogs(scene));
 		play(1);
 		MMSDK.succeedNextOrderForTest();
-		tap(find(scene, Sprite.class, s -> s.getTag() == 1 && sprites(s, "shop_diamond_item_bg").contains(s)));
+		tap(sprites(scene, "shop_diamond_item_bg").stream().filter(pack -> pack.getTag() == 1).findFirst().get());
 		assertEquals(62, DataUtil.getPlayerDiamond(context()));
 		tap(sprite(scene.getmLevelDialogLayer(), "comm_redbutton_shut"));
 		assertEquals("62", shown(find(bar, NumberGroupStatic.class)));
