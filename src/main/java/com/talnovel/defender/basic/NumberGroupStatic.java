@@ -66,8 +66,8 @@ public class NumberGroupStatic extends EntityGroup {
     }
     
     private void initView(){
-    	// The group always starts with one sprite, so setNum can read numSpriteList.get(mDigit -
-    	// 1) and never has to handle an empty list.
+    	// The group starts with one sprite; setNum with an empty string can remove it, so setNum
+    	// also handles an empty list.
     	mDigit = 1;
 		//textureRegionName：0123456789.
 		final AnimatedSprite numSprite = new AnimatedSprite(0f, 0f, mNumTextureRegionName, getVertexBufferObjectManager());
@@ -99,7 +99,7 @@ public class NumberGroupStatic extends EntityGroup {
     	// of n therefore recurses n times and re-checks the string each time.
     	if(len > mDigit){
     		//少
-    		final float pX = numSpriteList.get(mDigit - 1).getRightX() + mGap;
+    		final float pX = mDigit == 0 ? 0f : numSpriteList.get(mDigit - 1).getRightX() + mGap;
     		final AnimatedSprite numSprite = new AnimatedSprite(pX, 0f, mNumTextureRegionName, getVertexBufferObjectManager());
     		attachChild(numSprite);
     		numSpriteList.add(numSprite);
@@ -119,7 +119,7 @@ public class NumberGroupStatic extends EntityGroup {
     		}
     		
     		// For example, 3 digits of width 20 with a gap of 4 give 3*20 + 4*2 = 68.
-    		mWidth = mDigit * perWidth + mGap * (mDigit - 1);
+    		mWidth = mDigit == 0 ? 0f : mDigit * perWidth + mGap * (mDigit - 1);
     		setWidth(mWidth);
     		
     		// The width has changed, so the scale and rotation centres are moved back to the
