@@ -240,6 +240,9 @@ public class ListEntity extends EntityGroup implements ClickDetector.IClickDetec
 
     // 添加item
     private void scrapOrAppendItem(float pDistanceY) {
+        if (activeItems.isEmpty()) {
+            return;
+        }
 
         // A negative distance moves the group up, which shows later items at the bottom.
         if (isScrollUp(pDistanceY)) {// 向上滚动
@@ -328,7 +331,7 @@ public class ListEntity extends EntityGroup implements ClickDetector.IClickDetec
      * above the list.
      */
     private boolean isOnTop() {
-        if (mFirstActivePosition == 0) {
+        if (mFirstActivePosition == 0 && !activeItems.isEmpty()) {
             float y = itemGroup.getY();
             if (activeItems.get(0).getY() + y > 0) {
                 return true;
@@ -342,7 +345,7 @@ public class ListEntity extends EntityGroup implements ClickDetector.IClickDetec
      * leaving a gap below.
      */
     private boolean isOnBottom() {
-        if (mLastActivePosition == mAdapter.getCount() - 1) {
+        if (!activeItems.isEmpty() && mLastActivePosition == mAdapter.getCount() - 1) {
             float y = itemGroup.getY();
             if (activeItems.get(activeItems.size() - 1).getBottomY() + y < contentBound.getBottomY()) {
                 return true;
@@ -436,6 +439,7 @@ public class ListEntity extends EntityGroup implements ClickDetector.IClickDetec
                 if (isOverScrolled()) {
                     mScrollMode = IDLE_MODE;
                     adjustListEntityPosition();
+                    return;
                 }
             }
 
