@@ -79,9 +79,9 @@ public class NumButton extends PackerGroup {
 	 * @param number
 	 */
 	public void setNum(float number) {
-		// Concatenating a float gives a decimal form, for example 10 becomes "10.0". This differs
-		// from the int formatting used in initView.
-		mNumberSprite.setNum("" + number);
+		// Whole numbers are shown without a decimal part, matching the int formatting used in
+		// initView.
+		mNumberSprite.setNum(number == (int) number ? "" + (int) number : "" + number);
 	}
 	
 	/**
