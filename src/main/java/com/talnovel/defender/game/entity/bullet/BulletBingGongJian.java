@@ -196,11 +196,12 @@ public class BulletBingGongJian extends BaseBulletGroup
 		if (mLevel != 4)
 		{
 			CollisionRect collisionRect = pEnemy.getCollisionRect();
-			if (mCollisionRect.collidesWith(collisionRect))
+			if (isShoot && mCollisionRect.collidesWith(collisionRect))
 			{
 				pEnemy.onHitByBullet(mVo_Bullet);
-				// After detaching, the loop in onUpdateShoot still continues over the remaining
-				// enemies this frame.
+				// After detaching, the remaining enemies checked by onUpdateShoot this frame are
+				// skipped.
+				isShoot = false;
 				detachSelf();
 			}
 		}else {
