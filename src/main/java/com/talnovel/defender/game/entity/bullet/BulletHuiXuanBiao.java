@@ -226,13 +226,13 @@ public class BulletHuiXuanBiao extends BaseBulletGroup
     }
 
     /**
-     * There is no already-hit check, so an enemy still overlapping on the next frame, or on the
-     * return leg, is hit again.
+     * An enemy already hit during the current shot is skipped, so each enemy is hit at most once
+     * per shot.
      */
     private void checkIfHit(final IEnemy pEnemy)
     {
         final CollisionRect collisionRect = pEnemy.getCollisionRect();
-        if (mCollisionRect.collidesWith(collisionRect))
+        if (!hasHitEnemys.contains(pEnemy) && mCollisionRect.collidesWith(collisionRect))
         {
             hasHitEnemys.add(pEnemy);
             pEnemy.onHitByBullet(mVo_Bullet);
@@ -252,6 +252,7 @@ public class BulletHuiXuanBiao extends BaseBulletGroup
         // Clearing the tower flag first lets the next shot start on an outward leg.
         mTowerHuiXuanBiao.isShootBack = false;
         isShoot = false;
+        hasHitEnemys.clear();
         this.setCentrePosition(mTowerHuiXuanBiao.getCentreX(), mTowerHuiXuanBiao.getCentreY());
         mCurrentBullet.stopAnimation();
         // The idle rotation is taken from the tower's current rotation minus 65 degrees.
