@@ -131,9 +131,11 @@ public class BuffAnimatedSpineSprite extends PackerAnimatedSpineSprite implement
 					mExcuteTime = 0;
 				}
 			}
-			// This adds elapsed time to mExcuteTime a second time, so for a slowing buff it counts
-			// up toward mBuffDuration alongside the damage timer.
-			mExcuteTime += pSecondsElapsed;
+			// For a slowing buff this adds elapsed time to mExcuteTime, so it counts up toward
+			// mBuffDuration; burn and poison already advanced their damage timer above.
+			if(!mAnimName.equals("huobuff_buff_huoshao_buff_huoshao") && !mAnimName.equals("duqita_buff_buff_buff")){
+				mExcuteTime += pSecondsElapsed;
+			}
 			if(mMonster.getSpeedScale() < 1 && mExcuteTime >= mBuffDuration){
 				stop();
 				mExcuteTime = 0;
