@@ -62,7 +62,7 @@ public class CoinDialog extends DialogGroup implements IEntityModifier.IEntityMo
 		setAlpha(1);
 		SequenceEntityModifier mSequenceEntityModifier;
 		// Rises 53 px over 0.5 s, holds for 0.1 s, then fades out over 0.2 s: 0.8 s in total.
-		mSequenceEntityModifier = new SequenceEntityModifier(new MoveYModifier(0.5f, pCenterY, pCenterY - 53f), new DelayModifier(0.1f),
+		mSequenceEntityModifier = new SequenceEntityModifier(this, new MoveYModifier(0.5f, pCenterY, pCenterY - 53f), new DelayModifier(0.1f),
 				new AlphaModifier(0.2f, 1, 0));
 		registerEntityModifier(mSequenceEntityModifier);
 
