@@ -413,6 +413,10 @@ public abstract class Enemy extends TdUpdatePackerGroup implements GameConstant,
 	@Override
 	public void reduceHp(final float pReduceDeltaHp)
 	{
+		if (mVo_Enemy.getCurrentHp() <= 0)
+		{
+			return;
+		}
 		float currentHp = mVo_Enemy.getCurrentHp() - pReduceDeltaHp;
 		mVo_Enemy.setCurrentHp(currentHp);
 		// Ratio of remaining to maximum hp, used below to scale the blood bar. For example, 30 of
@@ -421,8 +425,8 @@ public abstract class Enemy extends TdUpdatePackerGroup implements GameConstant,
 		float rate = mVo_Enemy.getCurrentHp() / mVo_Enemy.getHp();
 		float hpChange = innerWidth * rate;
 		// Death is judged on the bar width rather than on the hp value itself, so it only works
-		// while innerWidth is positive. This branch runs on every hit that leaves the enemy at or
-		// below zero.
+		// while innerWidth is positive. This branch runs only on the hit that first takes the
+		// enemy to or below zero.
 		if (hpChange <= 0)
 		{
 			if (this instanceof BaseMonster)
