@@ -45,10 +45,12 @@ public class SelectButton extends PackerGroup {
 	 * 更新按钮的可使用性
 	 */
 	public void updateButtonEnable(){
-		// Only ever enables the button; nothing here disables it again when coins drop below the
-		// price.
+		// Enables the button when coins reach the price and disables it again when coins drop
+		// below the price.
 		if (mSelectTowerGroup.getScene().getVo_Player().getCoin() >= mPrice) {
 			mButton.setEnabled(true);
+		} else {
+			mButton.setEnabled(false);
 		}
 	}
 
