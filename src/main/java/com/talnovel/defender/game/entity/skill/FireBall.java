@@ -1,8 +1,5 @@
 package com.talnovel.defender.game.entity.skill;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.kk.entity.IEntity;
 import com.kk.entity.modifier.IEntityModifier;
 import com.kk.util.modifier.IModifier;
@@ -54,10 +51,16 @@ public class FireBall extends DialogGroup implements IEntityModifier.IEntityModi
     }
 
     public void playAction(final float pToCenterY, long delayMillis) {
-        // The delayed start is posted on the Android main looper, not on the game update loop.
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        // The delayed start runs on the game update loop, through a modifier that holds the centre
+        // in place.
+        registerEntityModifier(new MoveYModifierByCenter(delayMillis / 1000f, getCentreY(), getCentreY(), new IEntityModifier.IEntityModifierListener() {
             @Override
-            public void run() {
+            public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
+
+            }
+
+            @Override
+            public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
                 setVisible(true);
                 mFireBallSprite.animate(true);//飞行动画
                 // If the target is above the current centre the duration is negative;
@@ -66,7 +69,7 @@ public class FireBall extends DialogGroup implements IEntityModifier.IEntityModi
                 MoveYModifierByCenter moveYModifierByCenter = new MoveYModifierByCenter(pDuration, getCentreY(), pToCenterY, FireBall.this);
                 registerEntityModifier(moveYModifierByCenter);
             }
-        }, delayMillis);
+        }));
     }
 
 
