@@ -84,7 +84,7 @@ public class TowerGroupBottle extends BaseTowerGroup{
 	    String[] aNames = new String[]{
 	            "qingtongpao_1_paotai_paotai",
 	            "qingtongpao_2_paotai_paotai",
-	            "qingtongpao_3_paodan_paodan",
+	            "qingtongpao_3_paotai_paotai",
 	            "qingtongpao_4_paotai_paotai",
 	    };
 		return aNames;
