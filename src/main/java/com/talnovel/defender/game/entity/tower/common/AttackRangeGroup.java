@@ -190,12 +190,12 @@ public class AttackRangeGroup extends DialogGroup implements
 	 * 更新“升级”按钮的可点击状态
 	 */
 	public void updateButtonEnable() {
-		// This only ever enables; buttons start disabled and nothing here disables them again. The
+		// Buttons start disabled; here they are enabled or disabled by the current coin balance. The
 		// PackerButton for max level is never a NumButton, so it is left untouched.
-		if(mGameScene.getVo_Player().getCoin() >=
-				(int)mVo_Tower.getNeedPrice() && mCuttentUpgradeGradeBtn != null
+		if(mCuttentUpgradeGradeBtn != null
 				&& mCuttentUpgradeGradeBtn instanceof NumButton){
-			((NumButton)mCuttentUpgradeGradeBtn).getButton().setEnabled(true);
+			((NumButton)mCuttentUpgradeGradeBtn).getButton().setEnabled(mGameScene.getVo_Player().getCoin() >=
+				(int)mVo_Tower.getNeedPrice());
 		}
 	}
 	
