@@ -51,8 +51,8 @@ public class TowerShanDianTa extends BaseTower{
         super(pX, pY, pVo_Tower, pGridSprite,pGameScene);
         initView();
         onUpdateLevel(1);
-        // The one bullet is built with level 1 stats, because it is created after onUpdateLevel(1)
-        // and never rebuilt.
+        // The one bullet is built with level 1 stats here; attackAction refreshes them before each
+        // shot.
         Vo_Bullet aVo_Bullet = new Vo_Bullet(mVo_Tower.getTowerLevel(), mVo_Tower.getAttackSpeed(),
                 mVo_Tower.getAttackForce(), mVo_Tower.getHurtRadius(), mVo_Tower.getTowerType(), mVo_Tower.getBuffDuration());
         // A single bullet is reused for every shot instead of creating one per attack.
@@ -180,6 +180,8 @@ public class TowerShanDianTa extends BaseTower{
         }
         // Firing again while the bullet is in flight reuses the same object, restarting it toward
         // the current target.
+        aBulletShanDianTa.getVo_Bullet().updateData(mVo_Tower.getTowerLevel(), mVo_Tower.getAttackSpeed(),
+                mVo_Tower.getAttackForce(), mVo_Tower.getHurtRadius(), mVo_Tower.getTowerType(), mVo_Tower.getBuffDuration());
         aBulletShanDianTa.shootBullet(shootRadian,mEnemyLockAttack);
         // The tower sprite's firing animation starts on every shot.
         mTowerGroupShanDianTa.mCurrentTowerSprite.animate(true);
