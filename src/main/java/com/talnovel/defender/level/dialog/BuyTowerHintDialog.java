@@ -51,6 +51,7 @@ public class BuyTowerHintDialog extends DialogGroup implements
 	private NumberGroupStatic mDianondNumSprite; // 钻石的数量
 	private ScaleButtonSprite mCancelBtn; // 取消按钮
 	private ScaleButtonSprite mConfirmBtn; // 确定按钮
+	private boolean mIsClosing; // 离开动画进行中
 
 	// modifer listener
 	private IEntityModifier.IEntityModifierListener modifierListener = new IEntityModifier.IEntityModifierListener() {
@@ -148,6 +149,7 @@ public class BuyTowerHintDialog extends DialogGroup implements
 		SequenceEntityModifier sem = new SequenceEntityModifier(step1, step2,
 				step3);
 		mContentGroup.registerEntityModifier(sem);
+		mIsClosing = false;
 		super.show();
 	}
 
@@ -156,6 +158,7 @@ public class BuyTowerHintDialog extends DialogGroup implements
 		// 离开动画
 		ScaleModifier step1 = new ScaleModifier(3f / 10, 1.0f, 0f);
 		AlphaModifier step2 = new AlphaModifier(2f / 10, 1.0f, 0f);
+		mIsClosing = true;
 		ParallelEntityModifier pem = new ParallelEntityModifier(
 				modifierListener, step1, step2);
 		// The same modifier instance is registered on the monster sprite and on the content group.
@@ -285,6 +288,9 @@ public class BuyTowerHintDialog extends DialogGroup implements
 	@Override
 	public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX,
 			float pTouchAreaLocalY) {
+		if (mIsClosing) {
+			return;
+		}
 
 		if (pButtonSprite == mCancelBtn) {
 			AudRes.playSound("mfx/Items_ButtonClick.mp3");

@@ -95,8 +95,12 @@ public class TowerReadyGroupTest extends GameTestBase {
 		assertEquals(10000, DataUtil.getPlayerDiamond(context()));
 	}
 
-	/** Opens the buy hint for the not-yet-bought tower 3 and confirms it. */
+	/** Opens the buy hint for the not-yet-bought tower 3 and taps its confirm button. */
 	private TowerReadyGroup confirmBuyingTower3() {
+		return confirmBuyingTower3(1);
+	}
+
+	private TowerReadyGroup confirmBuyingTower3(int pTaps) {
 		TowerReadyGroup ready = openReadyDialog();
 		assertFalse(DataUtil.getIsAlreadyBuyTowerStatic(context(), "checkpoint_item_fc"));
 		tap(card(ready, 3));
@@ -104,7 +108,9 @@ public class TowerReadyGroupTest extends GameTestBase {
 		BuyTowerHintDialog hint = find(levelScene.getmLevelDialogLayer(), BuyTowerHintDialog.class, d -> true);
 		assertTrue(hint.isShowing());
 		play(0.5f);
-		tap(sprite(hint, "store_item_button_pay"));
+		for (int i = 0; i < pTaps; i++) {
+			tap(sprite(hint, "store_item_button_pay"));
+		}
 		play(1);
 		assertFalse(hint.hasParent());
 		return ready;
@@ -121,6 +127,16 @@ public class TowerReadyGroupTest extends GameTestBase {
 		assertTrue(DataUtil.getIsAlreadyBuyTowerStatic(context(), "checkpoint_item_fc"));
 		assertEquals(Arrays.asList(1, 2, 3), ready.getSelectedTowerTypes());
 		assertEquals(1, card(ready, 3).getmTowerSelect().getCurrentTileIndex());
+	}
+
+	@Test
+	public void aSecondTapWhileTheHintClosesBuysNothingMore() {
+		presetReturningPlayer();
+		DataUtil.setPlayerDiamond(context(), 250);
+		TowerReadyGroup ready = confirmBuyingTower3(2);
+
+		assertEquals(150, DataUtil.getPlayerDiamond(context()));
+		assertEquals(Arrays.asList(1, 2, 3), ready.getSelectedTowerTypes());
 	}
 
 	@Test
