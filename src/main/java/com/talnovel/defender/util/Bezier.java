@@ -92,7 +92,7 @@ public class Bezier {
 		// Valid indices run from 0 to step inclusive, so there are step + 1 points; any other
 		// index returns null.
 		if (nIndex >= 0 && nIndex <= step) {
-			float t = nIndex / step; // 0 ile 1 arasında t(x,y)
+			float t = step > 0 ? nIndex / step : 0; // 0 ile 1 arasında t(x,y)
 			float l = t * total_length; // t oranında uzunluk
 			// Remaps the uniform fraction to the t that covers that fraction of arc length, so the
 			// points are evenly spaced along the curve.
