@@ -22,12 +22,16 @@ public class CDMesh extends Mesh {
 	private float postTime;
 
 	/**
-	 * These are static and shared by all instances; each constructor call overwrites them, so
-	 * update and setColors on one instance use the geometry of the most recently built mesh.
+	 * These are static and shared by all instances; they only carry the geometry while a
+	 * constructor runs, and each instance keeps its own copy in mVertexCount and mVertices.
 	 */
 	private static int mCutCount;
 
 	private static float[] mMeshVertices;
+
+	private final int mVertexCount;
+
+	private final float[] mVertices;
 
 	private static float mColor = Color.WHITE_ABGR_PACKED_FLOAT;
 
@@ -40,6 +44,8 @@ public class CDMesh extends Mesh {
 
 	public CDMesh(float pRadius, VertexBufferObjectManager vertexBufferObjectManager) {
 		super(0, 0, getBufferData(pRadius), getCutCount(), DrawMode.TRIANGLE_FAN, vertexBufferObjectManager, DrawType.STATIC);
+		mVertexCount = mCutCount;
+		mVertices = mMeshVertices;
 	}
 
 	/**
@@ -107,7 +113,7 @@ public class CDMesh extends Mesh {
 		progress = 100 - progress;
 
 		// 根据百分比,设置多边形显示的面的数目
-		int proCutCount = (int) ((progress / 100f) * mCutCount);
+		int proCutCount = (int) ((progress / 100f) * mVertexCount);
 
 		setVertexCountToDraw(proCutCount);
 
@@ -119,7 +125,7 @@ public class CDMesh extends Mesh {
 			realPress = true;
 		}
 
-		if (progress <= 0 && mCDListener != null) {
+		if (proCutCount <= 2 && mCDListener != null) {
 			// 释放冷却状态
 			mCDListener.finish();
 		}
@@ -129,9 +135,9 @@ public class CDMesh extends Mesh {
 		mColor = pColor;
 		// Only the colour slot of every third float is written; the bound check stops i * 3 + 2
 		// from running past the array.
-		for (int i = 0; i < mMeshVertices.length; i++) {
-			if (i * 3 + 2 < mMeshVertices.length) {
-				mMeshVertices[i * 3 + 2] = mColor;
+		for (int i = 0; i < mVertices.length; i++) {
+			if (i * 3 + 2 < mVertices.length) {
+				mVertices[i * 3 + 2] = mColor;
 			}
 		}
 	}
