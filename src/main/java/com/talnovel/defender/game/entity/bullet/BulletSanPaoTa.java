@@ -179,11 +179,12 @@ public class BulletSanPaoTa extends BaseBulletGroup
         if (mLevel != 4)
         {
             final CollisionRect collisionRect = pEnemy.getCollisionRect();
-            if (mCollisionRect.collidesWith(collisionRect))
+            if (isShoot && mCollisionRect.collidesWith(collisionRect))
             {
                 pEnemy.onHitByBullet(mVo_Bullet);
-                // The bullet detaches on its first hit, but the loop keeps running. Other enemies
-                // overlapping in the same frame can also be hit.
+                // The bullet detaches on its first hit; the remaining enemies checked this frame
+                // are skipped.
+                isShoot = false;
                 detachSelf();
             }
         } else
