@@ -154,7 +154,17 @@ public class TowersTest extends GameTestBase {
 		assertFalse(first.hasParent());
 		assertFalse(mFight.getMonsters().contains(first));
 		assertTrue(mGame.getVo_Player().getCoin() >= coins + vo(first).getCoin());
-		assertFalse(findAll(mFight.getMonsterGroup(), CoinDialog.class).isEmpty());
+		List<CoinDialog> floating = findAll(mFight.getMonsterGroup(), CoinDialog.class);
+		assertFalse(floating.isEmpty());
+		// A bullet still in flight that reaches the dead monster pays nothing more.
+		coins = mGame.getVo_Player().getCoin();
+		first.reduceHp(20);
+		assertEquals(coins, mGame.getVo_Player().getCoin());
+		// The floating coin leaves once it has faded.
+		play(1);
+		for (CoinDialog coin : floating) {
+			assertFalse(coin.hasParent());
+		}
 
 		// Marking a monster: taps on it select it and turn the towers in range to it.
 		BaseMonster monster = null;
