@@ -34,7 +34,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Towers, bullets, targets and winning level 1 (issue 9), played from the start by taps.
+ * Towers, bullets, targets and winning level 1, played from the start by taps.
  * Level 1: 300 coins, towers 1 (bottle, 100) and 2 (ice arrow, 120) chosen; battle cells are
  * 60 x 60 from scene y 60, cell = row * 16 + col; the road runs along rows 1 and 4 and col 12.
  */

@@ -30,7 +30,7 @@ import java.util.Arrays;
 import org.junit.Test;
 
 /**
- * The first-run tutorial (issue 12): the level-select part (steps 0 to 2), the game part (steps 3
+ * The first-run tutorial: the level-select part (steps 0 to 2), the game part (steps 3
  * to 8 and the new-player gift) and that a finished or skipped tutorial never shows again.
  */
 public class GuideTest extends GameTestBase {

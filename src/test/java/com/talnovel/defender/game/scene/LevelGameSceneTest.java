@@ -28,7 +28,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Level 1 played from the start with the two starter towers and none built (issue 8). */
+/** Level 1 played from the start with the two starter towers and none built. */
 public class LevelGameSceneTest extends GameTestBase {
 
 	private LevelGameScene mGame;

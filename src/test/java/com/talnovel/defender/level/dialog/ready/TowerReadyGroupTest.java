@@ -24,7 +24,7 @@ import java.util.Arrays;
 import org.junit.Test;
 
 /**
- * The tower-ready dialog of issue 7, from the start: menu start, level 1 on the level map, the
+ * The tower-ready dialog, from the start: menu start, level 1 on the level map, the
  * dialog's cards, selected towers, diamonds and start/close buttons.
  */
 public class TowerReadyGroupTest extends GameTestBase {
