@@ -75,8 +75,7 @@ public class CoinDialog extends DialogGroup implements IEntityModifier.IEntityMo
 
 	@Override
 	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-		// When the float-and-fade finishes, the dialog closes itself, provided this class is
-		// registered as the modifier's listener.
+		// When the float-and-fade finishes, the dialog closes itself.
 		cancel();
 	}
 	
