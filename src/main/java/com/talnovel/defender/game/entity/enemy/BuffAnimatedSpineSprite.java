@@ -130,10 +130,9 @@ public class BuffAnimatedSpineSprite extends PackerAnimatedSpineSprite implement
 					mMonster.reduceHp(mBuffHarm);
 					mExcuteTime = 0;
 				}
-			}
-			// For a slowing buff this adds elapsed time to mExcuteTime, so it counts up toward
-			// mBuffDuration; burn and poison already advanced their damage timer above.
-			if(!mAnimName.equals("huobuff_buff_huoshao_buff_huoshao") && !mAnimName.equals("duqita_buff_buff_buff")){
+			}else{
+				// For a slowing buff mExcuteTime counts up toward mBuffDuration; burn and poison
+				// advanced it above as their damage timer.
 				mExcuteTime += pSecondsElapsed;
 			}
 			if(mMonster.getSpeedScale() < 1 && mExcuteTime >= mBuffDuration){
