@@ -1,7 +1,9 @@
 package com.talnovel.defender.game.entity.skill;
 
 import com.kk.entity.IEntity;
+import com.kk.entity.modifier.DelayModifier;
 import com.kk.entity.modifier.IEntityModifier;
+import com.kk.entity.modifier.SequenceEntityModifier;
 import com.kk.util.modifier.IModifier;
 import com.talnovel.defender.basic.DialogGroup;
 import com.talnovel.defender.basic.MoveYModifierByCenter;
@@ -51,9 +53,8 @@ public class FireBall extends DialogGroup implements IEntityModifier.IEntityModi
     }
 
     public void playAction(final float pToCenterY, long delayMillis) {
-        // The delayed start runs on the game update loop, through a modifier that holds the centre
-        // in place.
-        registerEntityModifier(new MoveYModifierByCenter(delayMillis / 1000f, getCentreY(), getCentreY(), new IEntityModifier.IEntityModifierListener() {
+        // The delayed start runs on the game update loop, after a delay modifier finishes.
+        registerEntityModifier(new SequenceEntityModifier(new IEntityModifier.IEntityModifierListener() {
             @Override
             public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
 
@@ -69,7 +70,7 @@ public class FireBall extends DialogGroup implements IEntityModifier.IEntityModi
                 MoveYModifierByCenter moveYModifierByCenter = new MoveYModifierByCenter(pDuration, getCentreY(), pToCenterY, FireBall.this);
                 registerEntityModifier(moveYModifierByCenter);
             }
-        }));
+        }, new DelayModifier(delayMillis / 1000f)));
     }
 
 
