@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTestBase {
 	/** Game time from launch until the logo's progress bar has started the menu. */
-	protected static final float START_SECONDS = 400;
+	protected static final float START_SECONDS = 10;
 
 	protected ActivityController<MainActivity> mController;
 	protected MainActivity mActivity;

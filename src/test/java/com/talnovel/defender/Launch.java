@@ -22,7 +22,7 @@ public class Launch {
 	public void run() {
 		ShadowLog.stream = System.out;
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("seconds", 420)));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("seconds", 10)));
 		System.out.println("Scene on top: " + activity.getTopScene().getClass().getSimpleName());
 	}
 }

@@ -18,13 +18,13 @@ import com.talnovel.defender.util.LogKlw;
 
 /**
  * Splash scene that loads game resources on a background thread while a cut-off progress bar
- * advances one unit per frame, then opens the menu scene.
+ * advances step units per frame, then opens the menu scene.
  */
 public class LogoScene extends MatchScene implements IEntityModifier.IEntityModifierListener,
 		Runnable {
 
 	private boolean isLoadOver1, isLoadOver2, isLoadOver3;
-	private final byte step = 1;// 加载进度增加的步步长
+	private final byte step = 100;// 加载进度增加的步步长
 	/**
 	 * Progress caps per loading stage; the bar may only pass 5000 once stage 1 is loaded and 17000
 	 * once stage 2 is loaded, and it opens the menu at 23000.
@@ -140,7 +140,7 @@ public class LogoScene extends MatchScene implements IEntityModifier.IEntityModi
 
 			@Override
 			public void onUpdate(float pSecondsElapsed) {
-				// Each frame adds one unit, e.g. 23000 units take 23000 frames, clamped to the cap
+				// Each frame adds step units, e.g. 23000 units take 230 frames, clamped to the cap
 				// of the highest stage whose resources are done.
 				if (isLoadOver1 && currProgress >= totalSteps[0]) {// 游戏内部重要的资源资源加载完
 					if (isLoadOver2 && currProgress >= totalSteps[1]) {
