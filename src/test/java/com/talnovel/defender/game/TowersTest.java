@@ -22,6 +22,7 @@ import com.talnovel.defender.game.entity.tower.bottle.TowerBottle;
 import com.talnovel.defender.game.entity.tower.common.AttackRangeGroup;
 import com.talnovel.defender.game.scene.GameScene;
 import com.talnovel.defender.game.vo.IVo_Enemy;
+import com.talnovel.defender.game.vo.Vo_Bullet;
 import com.talnovel.defender.level.entity.LevelButtonGroup;
 import com.talnovel.defender.level.scene.LevelScene;
 import com.talnovel.defender.util.DataUtil;
@@ -142,6 +143,10 @@ public class TowersTest extends GameTestBase {
 		for (int i = 0; i < 100 && first.getSpeedScale() == 1f; i++) {
 			play(0.1f);
 		}
+		assertEquals(0.3f, first.getSpeedScale(), 0.0001f);
+		// A burn that ends while the ice still holds leaves the monster slowed.
+		first.hitBuff(new Vo_Bullet(1, 400, 15, 120, 4, 0.5f));
+		play(1);
 		assertEquals(0.3f, first.getSpeedScale(), 0.0001f);
 		// Towers do not shoot unmarked barriers.
 		assertEquals(stoneHp, vo(stone).getCurrentHp(), 0);

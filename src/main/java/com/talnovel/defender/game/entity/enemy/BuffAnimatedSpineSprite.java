@@ -65,14 +65,17 @@ public class BuffAnimatedSpineSprite extends PackerAnimatedSpineSprite implement
 	}
 
 	/**
-	 * Any buff that stops restores full speed, even a damage-only buff that never changed it.
+	 * A slowing or stunning buff that stops restores full speed; burn and poison, which never
+	 * changed it, leave another buff's slow in place.
 	 */
 	public void stop() {
 		isPlaying = false;
 		stopAnimation();
 		setVisible(false);
 		reset();
-		mMonster.setSpeedScale(1f);
+		if(mAnimName.equals("bingBuff_buff_bingdong_buff_bingdong") || mAnimName.equals("juchuita_buff_skeleton_buff")){
+			mMonster.setSpeedScale(1f);
+		}
 	}
 	
 	@Override
