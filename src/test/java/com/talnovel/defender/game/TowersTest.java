@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.kk.entity.IEntity;
 import com.kk.entity.sprite.AnimatedSprite;
 import com.kk.res.SoundRes;
+import com.kk.util.spine.entity.sprite.batch.AnimatedSpineSpriteBatch;
 import com.talnovel.defender.GameTestBase;
 import com.talnovel.defender.game.dialog.GameSuccessDialog;
 import com.talnovel.defender.game.entity.FightGroup;
@@ -232,6 +233,43 @@ public class TowersTest extends GameTestBase {
 		LevelButtonGroup two = levelButton(level, 2);
 		assertTrue((Boolean) field(two, "isLevelOpen"));
 		assertTrue(((com.kk.entity.Entity) field(two, "mCurrentEnterBtnPlayerMark")).isVisible());
+	}
+
+	/** Towers bought for the level: the triple cannon shows each level's turret, lightning flies to its target. */
+	@Test
+	public void tripleCannonTurretsFollowItsLevelAndLightningReachesAMonster() {
+		enterLevel1();
+		pauseBattle();
+		mGame.getVo_Player().setSelectTowerTypes(Arrays.asList(8, 12));
+		mGame.getVo_Player().setCoin(5000);
+		build(36, 8);
+		for (int level = 1; level <= 3; level++) {
+			if (level > 1) {
+				tapCell(36);
+				AttackRangeGroup range = mFight.getAttackRangeGroup();
+				tap((level == 2 ? range.btnUpgradeTwoGrade : range.btnUpgradeThreeGrade).getButton());
+			}
+			assertEquals(level, grid(36).getTower().getVo_Tower().getTowerLevel());
+			for (AnimatedSpineSpriteBatch part : findAll((IEntity) grid(36).getTower(), AnimatedSpineSpriteBatch.class)) {
+				if (part.getAnimName().contains("_paotai_")) {
+					assertTrue(part.getAnimName(), part.getAnimName().startsWith("sanpaota_" + level + "_"));
+				}
+			}
+		}
+		tapCell(36);
+		tap(mFight.getAttackRangeGroup().btnSell.getButton());
+
+		build(36, 12);
+		pauseBattle();
+		BaseMonster first = null;
+		for (int i = 0; i < 300 && (first == null || vo(first).getCurrentHp() == vo(first).getHp()); i++) {
+			play(0.1f);
+			if (first == null && !mFight.getMonsters().isEmpty()) {
+				first = (BaseMonster) mFight.getMonsters().get(0);
+			}
+		}
+		assertNotNull(first);
+		assertEquals(30f, vo(first).getHp() - vo(first).getCurrentHp(), 0);
 	}
 
 	// ---------------------------------------------------------------- rules

@@ -133,6 +133,8 @@ public class BulletShanDianTa extends BaseBulletGroup {
     }
 
     public void onUpdateShoot(float pSecondsElapsed) {
+        this.setCentrePositionX(getCentreX() + shootOffsetX * pSecondsElapsed);
+        this.setCentrePositionY(getCentreY() + shootOffsetY * pSecondsElapsed);
         // This distance is computed but not used.
         float distance_S_T = Math.abs(MathUtils.distance(mTower.getCentreX(), mTower.getCentreY(), mEnemyBulletAttack.getCentreX(), mEnemyBulletAttack.getCentreY()));
         //如果坐标超出游戏区域就移除

@@ -100,8 +100,8 @@ public class TowerGroupSanPaoTa extends BaseTowerGroup {
 		// Order is by level; level 2 and level 3 use different naming patterns.
 		String[] aNames= {
                 "sanpaota_1_paotai_paotai",
-                "sanpaota_3_paotai_paotai",
                 "sanpaota_2_paotai_animation",
+                "sanpaota_3_paotai_paotai",
                 "sanpaota_4_paotai_animation"
 		};
 		return aNames;
