@@ -128,14 +128,7 @@ public class TowersTest extends GameTestBase {
 		pauseBattle();
 
 		// Shooting: the first monster hit loses the tower's attack and the ice arrow slows it.
-		BaseMonster first = null;
-		for (int i = 0; i < 200 && (first == null || vo(first).getCurrentHp() == vo(first).getHp()); i++) {
-			play(0.1f);
-			if (first == null && !mFight.getMonsters().isEmpty()) {
-				first = (BaseMonster) mFight.getMonsters().get(0);
-			}
-		}
-		assertNotNull(first);
+		BaseMonster first = playUntilFirstMonsterIsHit(200);
 		float lost = vo(first).getHp() - vo(first).getCurrentHp();
 		assertTrue("lost " + lost, lost == 20f || lost == 12f);
 		if (lost == 12f) {
@@ -261,14 +254,7 @@ public class TowersTest extends GameTestBase {
 
 		build(36, 12);
 		pauseBattle();
-		BaseMonster first = null;
-		for (int i = 0; i < 300 && (first == null || vo(first).getCurrentHp() == vo(first).getHp()); i++) {
-			play(0.1f);
-			if (first == null && !mFight.getMonsters().isEmpty()) {
-				first = (BaseMonster) mFight.getMonsters().get(0);
-			}
-		}
-		assertNotNull(first);
+		BaseMonster first = playUntilFirstMonsterIsHit(300);
 		assertEquals(30f, vo(first).getHp() - vo(first).getCurrentHp(), 0);
 	}
 
@@ -361,6 +347,19 @@ public class TowersTest extends GameTestBase {
 		tapCell(pCell);
 		tapTowerButton(pType);
 		assertEquals(GridSprite.TYPE_USE_TOWER, grid(pCell).getType());
+	}
+
+	/** Plays up to pSteps tenths of a second until the first monster that came on has lost health. */
+	private BaseMonster playUntilFirstMonsterIsHit(int pSteps) {
+		BaseMonster first = null;
+		for (int i = 0; i < pSteps && (first == null || vo(first).getCurrentHp() == vo(first).getHp()); i++) {
+			play(0.1f);
+			if (first == null && !mFight.getMonsters().isEmpty()) {
+				first = (BaseMonster) mFight.getMonsters().get(0);
+			}
+		}
+		assertNotNull(first);
+		return first;
 	}
 
 	private GameSuccessDialog playUntilWon() {
